@@ -1,0 +1,28 @@
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Display;
+
+final class ScreenTimerTask extends TimerTask {
+
+    private final TimerStarter owner;
+
+    ScreenTimerTask(TimerStarter owner) {
+        this.owner = owner;
+    }
+
+    // Stops the timer, then either repaints the current screen or switches to the language menu
+    @Override
+    public final void run() {
+        TimerHolder.setFired(TimerStarter.getOwner(this.owner));
+        TimerHolder.getTimer(TimerStarter.getOwner(this.owner)).cancel();
+        if (TimerHolder.getState(TimerStarter.getOwner(this.owner)) == 1) {
+            TimerStarter.getOwner(this.owner).repaint();
+            TimerStarter.getOwner(this.owner).serviceRepaints();
+        } else {
+            TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)).gameScreen = new LanguageMenuCanvas(TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)));
+            TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)).gameScreen.setFullScreenMode(true);
+            TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)).gameScreen.detectSoftKeys();
+            Display.getDisplay(TimerHolder.getMidlet(TimerStarter.getOwner(this.owner))).setCurrent(TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)).gameScreen);
+        }
+    }
+}
