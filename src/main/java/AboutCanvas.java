@@ -30,7 +30,7 @@ public final class AboutCanvas extends Canvas
         mainMidlet = midlet;
         screenWidth = mainMidlet.ekraneni;
         screenHeight = mainMidlet.ekranboyu;
-        menuMode = mainMidlet.playCanvas.menuState;
+        menuMode = mainMidlet.playCanvas.firstItem;
         pendingRepaint = false;
         lineCount = 7;
     }
@@ -168,9 +168,9 @@ public final class AboutCanvas extends Canvas
             mainMidlet.playCanvas.refresh();
             mainMidlet.playCanvas.setFullScreenMode(true);
             Display.getDisplay(mainMidlet).setCurrent(mainMidlet.playCanvas);
-            mainMidlet.playCanvas.menuState = menuMode;
-            mainMidlet.playCanvas.selectedItem = menuMode;
-            mainMidlet.playCanvas.active = true;
+            mainMidlet.playCanvas.firstItem = menuMode;
+            mainMidlet.playCanvas.selectedOffset = menuMode;
+            mainMidlet.playCanvas.resumed = true;
             needsLoad = true;
         }
 
@@ -184,9 +184,9 @@ public final class AboutCanvas extends Canvas
                 mainMidlet.playCanvas.refresh();
                 mainMidlet.playCanvas.setFullScreenMode(true);
                 Display.getDisplay(mainMidlet).setCurrent(mainMidlet.playCanvas);
-                mainMidlet.playCanvas.menuState = menuMode;
-                mainMidlet.playCanvas.selectedItem = menuMode;
-                mainMidlet.playCanvas.active = true;
+                mainMidlet.playCanvas.firstItem = menuMode;
+                mainMidlet.playCanvas.selectedOffset = menuMode;
+                mainMidlet.playCanvas.resumed = true;
                 needsLoad = true;
                 break;
 

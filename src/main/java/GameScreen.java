@@ -345,7 +345,7 @@ public final class GameScreen extends Canvas
 		    screenOpened = true;
 		    midlet.fixtureScreen = new HelpCanvas(midlet);
                     midlet.fixtureScreen.setFullScreenMode(true);
-                    midlet.fixtureScreen.loadContent();
+                    midlet.fixtureScreen.init();
                     Display.getDisplay(midlet).setCurrent(midlet.fixtureScreen);
 		    lastRow = row;
 		    restart = true;
@@ -385,7 +385,7 @@ public final class GameScreen extends Canvas
 		    midlet.tournamentScreen.setFullScreenMode(true);
 		    midlet.tournamentScreen.loadOptions();
 		    Display.getDisplay(midlet).setCurrent(midlet.tournamentScreen);
-                    midlet.tournamentScreen.returnState = this.firstItem;
+                    midlet.tournamentScreen.savedMenuSelection = this.firstItem;
 		    lastRow = row;
 		    restart = true;
                 }

@@ -69,7 +69,7 @@ public final class GameSetupCanvas extends Canvas
 	    	((Display) null).setCurrent(alert);
 		}
 		
-		new LoadingScreen();
+		new TeamData();
 		this.elemansayisi=4;
 		this.degerelemansayisi=1;
 		this.ikinciyazi="Instant Play";
@@ -236,19 +236,19 @@ public final class GameSetupCanvas extends Canvas
 			
 			if (!tmp){
 				// The menu fields are set before initMenu runs.
-				this.ana.menuCanvas.reloadImages=true;
-				this.ana.menuCanvas.selectedItem=1;
-				this.ana.menuCanvas.previousItem=1;
-				this.ana.menuCanvas.transitionStep=27;
-				this.ana.menuCanvas.initMenu();
-				this.ana.menuCanvas.setFullScreenMode(true);
+				this.ana.playCanvas.resumed=true;
+				this.ana.playCanvas.firstItem=1;
+				this.ana.playCanvas.selectedOffset=1;
+				this.ana.playCanvas.highlightOffset=27;
+				this.ana.playCanvas.refresh();
+				this.ana.playCanvas.setFullScreenMode(true);
 				Display.getDisplay(this.ana)
-					.setCurrent(this.ana.menuCanvas);
+					.setCurrent(this.ana.playCanvas);
 			} else {
 				Display.getDisplay(this.ana)
 					.setCurrent(null);
 				((LeagueCanvas) null).setFullScreenMode(true);
-		    	((LeagueCanvas) null).reload();
+		    	((LeagueCanvas) null).initialize();
 			}
 			return;
 		}
@@ -321,16 +321,16 @@ public final class GameSetupCanvas extends Canvas
 				}
 			catch(final Exception ignored){}
 		}
-		this.ana.matchCanvas=new MatchCanvas(this.ana);
-		this.ana.matchCanvas.leagueMatch=tmp;
-			this.ana.matchCanvas.teamIds[0] = GameSetupCanvas.secenekler[0];
+		this.ana.settingsScreen=new SoccerCanvas(this.ana);
+		this.ana.settingsScreen.matchDecided=tmp;
+			this.ana.settingsScreen.teamIds[0] = GameSetupCanvas.secenekler[0];
 			// Team 2's id is its selection plus one. With both selections at 0, the ids are 0 and
 			// 1.
-			this.ana.matchCanvas.teamIds[1] = GameSetupCanvas.secenekler[1] + 1;
-		this.ana.matchCanvas.setFullScreenMode(true);
+			this.ana.settingsScreen.teamIds[1] = GameSetupCanvas.secenekler[1] + 1;
+		this.ana.settingsScreen.setFullScreenMode(true);
 		// The match canvas is made current before start() is called.
-		Display.getDisplay(this.ana).setCurrent(this.ana.matchCanvas);
-		this.ana.matchCanvas.start();	
+		Display.getDisplay(this.ana).setCurrent(this.ana.settingsScreen);
+		this.ana.settingsScreen.start();	
 	}
 	
 	protected final void showNotify()

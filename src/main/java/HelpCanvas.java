@@ -352,11 +352,11 @@ public final class HelpCanvas extends Canvas
 		if (key == game.solSoftTusu || key == KEY_STAR || action == Canvas.FIRE)
 		{
 			leaving = true;
-			game.playCanvas.returning = true;
-			game.playCanvas.screenMode = 1;
-			game.playCanvas.menuMode = 1;
-			game.playCanvas.menuItem = 27;
-			game.playCanvas.init();
+			game.playCanvas.resumed = true;
+			game.playCanvas.firstItem = 1;
+			game.playCanvas.selectedOffset = 1;
+			game.playCanvas.highlightOffset = 27;
+			game.playCanvas.refresh();
 			game.playCanvas.setFullScreenMode(true);
 			Display.getDisplay(game).setCurrent(game.playCanvas);
 

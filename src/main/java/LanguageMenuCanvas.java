@@ -263,9 +263,9 @@ public final class LanguageMenuCanvas extends Canvas
             }
             midlet.playCanvas = new GameScreen(midlet);
             midlet.playCanvas.setFullScreenMode(true);
-            midlet.playCanvas.initialize();
+            midlet.playCanvas.refresh();
             Display.getDisplay(midlet).setCurrent(midlet.playCanvas);
-            midlet.playCanvas.active = true;
+            midlet.playCanvas.resumed = true;
         }
 
 

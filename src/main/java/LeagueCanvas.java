@@ -49,7 +49,7 @@ public final class LeagueCanvas extends Canvas
 									//(played, won, draw, lost, gf, ga, points)
 	private int[][] teamStats;
 	
-	private LoadingScreen teams;
+	private TeamData teams;
 	private boolean loaded;
 	private String[] menuItems;
 	
@@ -70,6 +70,13 @@ public final class LeagueCanvas extends Canvas
 	
 	public boolean startRequested;		//Set when a match has been played and its result should be applied
 	
+	private Taso3D2010sac midlet=null;
+	
+	public LeagueCanvas(Taso3D2010sac midlet)
+	{
+		this.midlet=midlet;
+	}
+	
 	public final void initialize() 
 	{
 		exiting=false;
@@ -83,7 +90,7 @@ public final class LeagueCanvas extends Canvas
 		try
 		{
 			backgroundImage=Image.createImage("/resimler/arkaplan.png");
-			fontImage=Image.createImage(Taso3D2010sac.font1resmi);
+			fontImage=Image.createImage(midlet.font1resmi);
 			menuImage=Image.createImage("/resimler/menusecim3.png");
 			frameImage=Image.createImage("/resimler/secimcerceve.png");
 		}
@@ -97,21 +104,21 @@ public final class LeagueCanvas extends Canvas
 		// This condition marks a fresh tournament. teamOrder must be copied here, before
 		// teamSelectCanvas is cleared below and before turnuvaoynaniyor is set, which makes this
 		// test false.
-		if(currentWeek==0&&tournamentStarted==false&&Taso3D2010sac.turnuvaoynaniyor==false)
+		if(currentWeek==0&&tournamentStarted==false&&midlet.turnuvaoynaniyor==false)
 		{
-			teamOrder=Taso3D2010sac.teamSelectCanvas.teamOrder;
+			teamOrder=midlet.teamScreen.sortedTeams;
 		}
 		
-		teams=new LoadingScreen();
+		teams=new TeamData();
 		
-		if(currentWeek==0&&tournamentStarted==false&&Taso3D2010sac.turnuvaoynaniyor==false)
+		if(currentWeek==0&&tournamentStarted==false&&midlet.turnuvaoynaniyor==false)
 		{
 			userTeam=0;
-			Taso3D2010sac.turnuvaoynaniyor=true;
+			midlet.turnuvaoynaniyor=true;
 		}
 		
 		
-		if(Taso3D2010sac.teamSelectCanvas!=null)Taso3D2010sac.teamSelectCanvas=null;
+		if(midlet.teamScreen!=null)midlet.teamScreen=null;
 		
 		//Calculate table
 		if(startRequested==true)
@@ -126,7 +133,7 @@ public final class LeagueCanvas extends Canvas
 			startRequested=false;
 		}
 		
-		if(Taso3D2010sac.gameSetupCanvas!=null)Taso3D2010sac.gameSetupCanvas=null;
+		if(midlet.tableScreen!=null)midlet.tableScreen=null;
 		
 		buildScreen(screenState);
 		
@@ -173,7 +180,7 @@ public final class LeagueCanvas extends Canvas
 				for(int i=0;i<teamCount;i++)
 				{
 					String spaces="";
-					for(int k=0;k<nameW-teams.getTeamNames(teamOrder[ranking[i]])[0].length();k++)spaces+=" ";
+					for(int k=0;k<nameW-teams.getCountry(teamOrder[ranking[i]])[0].length();k++)spaces+=" ";
 					
 					String rankStr=""+(i+1);
 					// Rank, played and points are padded to 2 characters, for example 7 becomes "
@@ -183,7 +190,7 @@ public final class LeagueCanvas extends Canvas
 					if(p.length()<2)p=" "+p;
 					String pts=""+(teamStats[ranking[i]][6]);
 					if(pts.length()<2)pts=" "+pts;
-					menuItems[i]=""+rankStr+"."+teams.getTeamNames(teamOrder[ranking[i]])[0]+spaces+" "+p+" "+pts;
+					menuItems[i]=""+rankStr+"."+teams.getCountry(teamOrder[ranking[i]])[0]+spaces+" "+p+" "+pts;
 					
 				}
 				break;
@@ -202,15 +209,15 @@ public final class LeagueCanvas extends Canvas
 					if(resultWeek>currentWeek||(resultWeek==currentWeek&&tournamentStarted==false&&(
 							teamOrder[fixtures[resultWeek*matchesPerWeek+i][0]]==userTeam||
 							teamOrder[fixtures[resultWeek*matchesPerWeek+i][1]]==userTeam)))
-						menuItems[i]=teams.getTeamNames(teamOrder[fixtures[resultWeek*matchesPerWeek+i][0]])[1]+
+						menuItems[i]=teams.getCountry(teamOrder[fixtures[resultWeek*matchesPerWeek+i][0]])[1]+
 								"   - : -   "+
-								teams.getTeamNames(teamOrder[fixtures[resultWeek*matchesPerWeek+i][1]])[1];
+								teams.getCountry(teamOrder[fixtures[resultWeek*matchesPerWeek+i][1]])[1];
 					else
-						menuItems[i]=teams.getTeamNames(teamOrder[fixtures[resultWeek*matchesPerWeek+i][0]])[1]+
+						menuItems[i]=teams.getCountry(teamOrder[fixtures[resultWeek*matchesPerWeek+i][0]])[1]+
 								"   "+
 								fixtures[resultWeek*matchesPerWeek+i][2]+" : "+
 								fixtures[resultWeek*matchesPerWeek+i][3]+"   "+
-								teams.getTeamNames(teamOrder[fixtures[resultWeek*matchesPerWeek+i][1]])[1];
+								teams.getCountry(teamOrder[fixtures[resultWeek*matchesPerWeek+i][1]])[1];
 				}
 				break;
 			case 3:
@@ -231,7 +238,7 @@ public final class LeagueCanvas extends Canvas
 			case 4:
 			{
 				//Team details
-				title=""+teams.getTeamNames(teamOrder[ranking[selectedTeam]])[0];
+				title=""+teams.getCountry(teamOrder[ranking[selectedTeam]])[0];
 				
 				itemCount=7;
 				String[] names={"PLD ......","W ........","D ........","L ........","GD .......","PTS ......","POS ......"};
@@ -267,10 +274,10 @@ public final class LeagueCanvas extends Canvas
 				itemCount=5;
 				
 				// selectedMatch is an absolute row in fixtures (see selectItem).
-				menuItems[0]=""+teams.getTeamNames(teamOrder[fixtures[selectedMatch][0]])[0];
+				menuItems[0]=""+teams.getCountry(teamOrder[fixtures[selectedMatch][0]])[0];
 				menuItems[1]=""+fixtures[selectedMatch][2];
 				menuItems[2]="";
-				menuItems[3]=""+teams.getTeamNames(teamOrder[fixtures[selectedMatch][1]])[0];
+				menuItems[3]=""+teams.getCountry(teamOrder[fixtures[selectedMatch][1]])[0];
 				menuItems[4]=""+fixtures[selectedMatch][3];
 				
 				//Verify if updated already
@@ -312,29 +319,29 @@ public final class LeagueCanvas extends Canvas
 		g.setColor(192,192,192);
 		
 		//TITLE
-		int i=screenWidth-title.length()*Taso3D2010sac.font1genisligi>>1;
+		int i=screenWidth-title.length()*midlet.font1genisligi>>1;
 		for(int k=0;k<title.length();k++)
 		{
 			// Glyph lookup in the font sheet: with 10 glyphs per row, position 23 is column 3, row
 			// 2. Every character drawn must appear in font1harfleri.
-			int pos=Taso3D2010sac.font1harfleri.indexOf(title.substring(k,k+1).toUpperCase());
-			int ix=pos%Taso3D2010sac.font1satirindakiharfadedi;
-			int iy=pos/Taso3D2010sac.font1satirindakiharfadedi;
-			g.drawRegion(fontImage,ix*Taso3D2010sac.font1genisligi,iy*Taso3D2010sac.font1yuksekligi,
-					Taso3D2010sac.font1genisligi,Taso3D2010sac.font1yuksekligi,
-							Sprite.TRANS_NONE,i+k*Taso3D2010sac.font1genisligi,25,20);
+			int pos=midlet.font1harfleri.indexOf(title.substring(k,k+1).toUpperCase());
+			int ix=pos%midlet.font1satirindakiharfadedi;
+			int iy=pos/midlet.font1satirindakiharfadedi;
+			g.drawRegion(fontImage,ix*midlet.font1genisligi,iy*midlet.font1yuksekligi,
+					midlet.font1genisligi,midlet.font1yuksekligi,
+							Sprite.TRANS_NONE,i+k*midlet.font1genisligi,25,20);
 		}
 		
 		//SUB TITLE
-		i=screenWidth-subtitle.length()*Taso3D2010sac.font1genisligi>>1;
+		i=screenWidth-subtitle.length()*midlet.font1genisligi>>1;
 		for(int k=0;k<subtitle.length();k++)
 		{
-			int pos=Taso3D2010sac.font1harfleri.indexOf(subtitle.substring(k,k+1).toUpperCase());
-			int ix=pos%Taso3D2010sac.font1satirindakiharfadedi;
-			int iy=pos/Taso3D2010sac.font1satirindakiharfadedi;
-			g.drawRegion(fontImage,ix*Taso3D2010sac.font1genisligi,iy*Taso3D2010sac.font1yuksekligi,
-					Taso3D2010sac.font1genisligi,Taso3D2010sac.font1yuksekligi,
-							Sprite.TRANS_NONE,i+k*Taso3D2010sac.font1genisligi,40,20);
+			int pos=midlet.font1harfleri.indexOf(subtitle.substring(k,k+1).toUpperCase());
+			int ix=pos%midlet.font1satirindakiharfadedi;
+			int iy=pos/midlet.font1satirindakiharfadedi;
+			g.drawRegion(fontImage,ix*midlet.font1genisligi,iy*midlet.font1yuksekligi,
+					midlet.font1genisligi,midlet.font1yuksekligi,
+							Sprite.TRANS_NONE,i+k*midlet.font1genisligi,40,20);
 		}
 		
 		//Column headers
@@ -342,16 +349,16 @@ public final class LeagueCanvas extends Canvas
 		{
 			String header="   Team           P Pts";
 			
-			i=screenWidth-header.length()*Taso3D2010sac.font1genisligi>>1;
+			i=screenWidth-header.length()*midlet.font1genisligi>>1;
 			int iy=firstRowY-lineHeight;
 			for(int k=0;k<header.length();k++)
 			{
-				int pos=Taso3D2010sac.font1harfleri.indexOf(header.substring(k,k+1).toUpperCase());
-				int ix=pos%Taso3D2010sac.font1satirindakiharfadedi;
-				int iyy=pos/Taso3D2010sac.font1satirindakiharfadedi;
-				g.drawRegion(fontImage,ix*Taso3D2010sac.font1genisligi,iyy*Taso3D2010sac.font1yuksekligi,
-						Taso3D2010sac.font1genisligi,Taso3D2010sac.font1yuksekligi,
-								Sprite.TRANS_NONE,i+k*Taso3D2010sac.font1genisligi,iy,20);
+				int pos=midlet.font1harfleri.indexOf(header.substring(k,k+1).toUpperCase());
+				int ix=pos%midlet.font1satirindakiharfadedi;
+				int iyy=pos/midlet.font1satirindakiharfadedi;
+				g.drawRegion(fontImage,ix*midlet.font1genisligi,iyy*midlet.font1yuksekligi,
+						midlet.font1genisligi,midlet.font1yuksekligi,
+								Sprite.TRANS_NONE,i+k*midlet.font1genisligi,iy,20);
 			}
 		}
 		
@@ -365,7 +372,7 @@ public final class LeagueCanvas extends Canvas
 		{
 			// Rows j+scrollOffset must stay below itemCount; the key handlers keep scrollOffset
 			// within that range.
-			i=screenWidth-menuItems[j+scrollOffset].length()*Taso3D2010sac.font1genisligi>>1;
+			i=screenWidth-menuItems[j+scrollOffset].length()*midlet.font1genisligi>>1;
 			int a1=firstRowY+lineHeight*j;
 			
 			if(screenState!=4&&screenState!=5)
@@ -376,7 +383,7 @@ public final class LeagueCanvas extends Canvas
 					// The bracket leaves a 6px margin on each side. It is built from the left cap
 					// (source x 0-1), the 1px middle column at x 2 repeated width-3 times, and the
 					// right cap (x 4-5).
-					int width=menuItems[j+scrollOffset].length()*Taso3D2010sac.font1genisligi+12;
+					int width=menuItems[j+scrollOffset].length()*midlet.font1genisligi+12;
 					int x=i-6;
 					int y=a1 -3;
 					
@@ -395,12 +402,12 @@ public final class LeagueCanvas extends Canvas
 			
 			for(int k=0;k<menuItems[j+scrollOffset].length();k++)
 			{
-				int pos1=Taso3D2010sac.font1harfleri.indexOf(menuItems[j+scrollOffset].substring(k,k+1).toUpperCase());
-				int ix=pos1%Taso3D2010sac.font1satirindakiharfadedi;
-				int iy=pos1/Taso3D2010sac.font1satirindakiharfadedi;
-				g.drawRegion(fontImage,ix*Taso3D2010sac.font1genisligi,iy*Taso3D2010sac.font1yuksekligi,
-						Taso3D2010sac.font1genisligi,Taso3D2010sac.font1yuksekligi,
-								Sprite.TRANS_NONE,i+k*Taso3D2010sac.font1genisligi,a1,20);
+				int pos1=midlet.font1harfleri.indexOf(menuItems[j+scrollOffset].substring(k,k+1).toUpperCase());
+				int ix=pos1%midlet.font1satirindakiharfadedi;
+				int iy=pos1/midlet.font1satirindakiharfadedi;
+				g.drawRegion(fontImage,ix*midlet.font1genisligi,iy*midlet.font1yuksekligi,
+						midlet.font1genisligi,midlet.font1yuksekligi,
+								Sprite.TRANS_NONE,i+k*midlet.font1genisligi,a1,20);
 			}
 			
 		}
@@ -411,14 +418,14 @@ public final class LeagueCanvas extends Canvas
 			String[] champTxt=new String[2];
 			champTxt[0]="CHAMPION";
 			
-			champTxt[1]=""+teams.getTeamNames(teamOrder[ranking[0]])[0]+"!";
+			champTxt[1]=""+teams.getCountry(teamOrder[ranking[0]])[0]+"!";
 			
 			// The champion box starts below the last menu row.
 			i=firstRowY+14+lineHeight*itemCount;
 			
-			int a1=15*Taso3D2010sac.font1genisligi;
+			int a1=15*midlet.font1genisligi;
 			// Height is two glyph rows plus lineHeight-6.
-			int b1=((Taso3D2010sac.font1yuksekligi) << 1)+lineHeight-6;
+			int b1=((midlet.font1yuksekligi) << 1)+lineHeight-6;
 			int x1=(0-a1)>>1;
 			int y1=i-8;		//the top
 			
@@ -474,16 +481,16 @@ public final class LeagueCanvas extends Canvas
 			
 			for(int c=0;c<champTxt.length;c++)
 			{
-				int x=screenWidth-champTxt[c].length()*Taso3D2010sac.font1genisligi>>1;
+				int x=screenWidth-champTxt[c].length()*midlet.font1genisligi>>1;
 				
 				for(int j=0;j<champTxt[c].length();j++)
 				{
-					int pos=Taso3D2010sac.font1harfleri.indexOf(champTxt[c].substring(j,j+1).toUpperCase());
-					int ix=pos%Taso3D2010sac.font1satirindakiharfadedi;
-					int iy=pos/Taso3D2010sac.font1satirindakiharfadedi;
-					g.drawRegion(fontImage,ix*Taso3D2010sac.font1genisligi,iy*Taso3D2010sac.font1yuksekligi,
-							Taso3D2010sac.font1genisligi,Taso3D2010sac.font1yuksekligi,
-									Sprite.TRANS_NONE,x+j*Taso3D2010sac.font1genisligi,i+(lineHeight-12)*c,20);
+					int pos=midlet.font1harfleri.indexOf(champTxt[c].substring(j,j+1).toUpperCase());
+					int ix=pos%midlet.font1satirindakiharfadedi;
+					int iy=pos/midlet.font1satirindakiharfadedi;
+					g.drawRegion(fontImage,ix*midlet.font1genisligi,iy*midlet.font1yuksekligi,
+							midlet.font1genisligi,midlet.font1yuksekligi,
+									Sprite.TRANS_NONE,x+j*midlet.font1genisligi,i+(lineHeight-12)*c,20);
 				}
 			}
 		}
@@ -513,7 +520,7 @@ public final class LeagueCanvas extends Canvas
 	{
 		int gameAction=getGameAction(keycode);
 		
-		if(keycode==Taso3D2010sac.sagSoftTusu||keycode==Canvas.KEY_STAR)
+		if(keycode==midlet.sagSoftTusu||keycode==Canvas.KEY_STAR)
 		{
 			// Back from results goes to previousScreen (main menu or week select). Back from the
 			// other lists goes to the main menu.
@@ -546,16 +553,16 @@ public final class LeagueCanvas extends Canvas
 				menuImage=null;
 				frameImage=null;
 				exiting=true;
-				Taso3D2010sac.mainMenuCanvas.menuState=0;
-				Taso3D2010sac.mainMenuCanvas.selectedIndex=0;
-				Taso3D2010sac.mainMenuCanvas.needsRefresh=true;
-				Display.getDisplay(null).setCurrent(Taso3D2010sac.mainMenuCanvas);
-				Taso3D2010sac.mainMenuCanvas.setFullScreenMode(true);
-				Taso3D2010sac.mainMenuCanvas.initialize();
+				midlet.playCanvas.firstItem=0;
+				midlet.playCanvas.selectedOffset=0;
+				midlet.playCanvas.resumed=true;
+				Display.getDisplay(null).setCurrent(midlet.playCanvas);
+				midlet.playCanvas.setFullScreenMode(true);
+				midlet.playCanvas.refresh();
 				return;
 			}
 		}
-		else if(keycode==Taso3D2010sac.solSoftTusu||keycode==Canvas.KEY_STAR)
+		else if(keycode==midlet.solSoftTusu||keycode==Canvas.KEY_STAR)
 		{
 			//<<< Select
 			selectItem();
@@ -630,20 +637,20 @@ public final class LeagueCanvas extends Canvas
 				if(tournamentStarted==false)
 				{
 					exiting=true;
-					Taso3D2010sac.gameSetupCanvas=new GameSetupCanvas(null);
-					Taso3D2010sac.gameSetupCanvas.paused=true;
+					midlet.tableScreen=new TeamSelectCanvas(midlet);
+					midlet.tableScreen.paused=true;
 					
 					
-					Taso3D2010sac.gameSetupCanvas.hasSavedTeams=true;
+					midlet.tableScreen.resumeMode=true;
 					// The setup screen gets the team ids at ranking positions 0 and 1.
-					Taso3D2010sac.gameSetupCanvas.savedValues[0]=teamOrder[ranking[0]];
-					Taso3D2010sac.gameSetupCanvas.savedValues[1]=teamOrder[ranking[1]];
+					midlet.tableScreen.savedOptions[0]=teamOrder[ranking[0]];
+					midlet.tableScreen.savedOptions[1]=teamOrder[ranking[1]];
 					
 					
 					
-					Taso3D2010sac.gameSetupCanvas.setFullScreenMode(true);
-					Taso3D2010sac.gameSetupCanvas.loadMenu();
-					Display.getDisplay(null).setCurrent(Taso3D2010sac.gameSetupCanvas);
+					midlet.tableScreen.setFullScreenMode(true);
+					midlet.tableScreen.initialize();
+					Display.getDisplay(null).setCurrent(midlet.tableScreen);
 				}
 				else if(currentWeek<weekCount-1)
 				{
@@ -660,20 +667,20 @@ public final class LeagueCanvas extends Canvas
 				else
 				{
 					//Last week finished: exit tournament
-					Taso3D2010sac.turnuvaoynaniyor=false;
+					midlet.turnuvaoynaniyor=false;
 					backgroundImage=null;
 					fontImage=null;
 					menuImage=null;
 					frameImage=null;
 					exiting=true;
-					Taso3D2010sac.turnuvaoynaniyor=false;
-					Taso3D2010sac.mainMenuCanvas.menuState=0;
-					Taso3D2010sac.mainMenuCanvas.selectedIndex=0;
-					Taso3D2010sac.mainMenuCanvas.needsRefresh=true;
-					Display.getDisplay(null).setCurrent(Taso3D2010sac.mainMenuCanvas);
-					Taso3D2010sac.mainMenuCanvas.setFullScreenMode(true);
-					Taso3D2010sac.mainMenuCanvas.initialize();
-					Taso3D2010sac.turnuvaoynaniyor=false;
+					midlet.turnuvaoynaniyor=false;
+					midlet.playCanvas.firstItem=0;
+					midlet.playCanvas.selectedOffset=0;
+					midlet.playCanvas.resumed=true;
+					Display.getDisplay(null).setCurrent(midlet.playCanvas);
+					midlet.playCanvas.setFullScreenMode(true);
+					midlet.playCanvas.refresh();
+					midlet.turnuvaoynaniyor=false;
 				}
 			}
 			else if(selectedIndex==1)
@@ -759,8 +766,8 @@ public final class LeagueCanvas extends Canvas
 		int[] fx=fixtures[match];
 		
 		// Integer.parseInt throws NumberFormatException if these texts are not plain integers.
-		fx[2]=Integer.parseInt(Taso3D2010sac.gameCanvas.scoreTexts[1]);		//home goals
-		fx[3]=Integer.parseInt(Taso3D2010sac.gameCanvas.scoreTexts[4]);		//away goals
+		fx[2]=Integer.parseInt(midlet.endScreen.messages[1]);		//home goals
+		fx[3]=Integer.parseInt(midlet.endScreen.messages[4]);		//away goals
 		
 		
 		int outcome=0;			//0 = home, 1 = away, 2 = draw
@@ -798,13 +805,13 @@ public final class LeagueCanvas extends Canvas
 	}
 
 	protected final void showNotify() {
-		if(Taso3D2010sac.muzikdurumu==true)try
+		if(midlet.muzikdurumu==true)try
 		{
 			// A loop count of -1 repeats playback without end. Player exceptions are ignored so
 			// the screen still shows.
-			Taso3D2010sac.muzikcalar.setLoopCount(-1);
-			Taso3D2010sac.muzikcalar.start();
-			Taso3D2010sac.muzikdurumu=true;
+			midlet.muzikcalar.setLoopCount(-1);
+			midlet.muzikcalar.start();
+			midlet.muzikdurumu=true;
 		}catch(Exception nebolduki){}
 		repaint();
 	}
@@ -812,9 +819,9 @@ public final class LeagueCanvas extends Canvas
 	protected final void hideNotify() {
 		// Music stops only when something else hides this screen, not when it hides itself on
 		// exit. exiting is then reset for the next time.
-		if(Taso3D2010sac.muzikdurumu==true&&exiting==false)try
+		if(midlet.muzikdurumu==true&&exiting==false)try
 		{
-			Taso3D2010sac.muzikcalar.stop();
+			midlet.muzikcalar.stop();
 		}catch(Exception nebolduki){}
 		exiting=false;
 	}

@@ -26,7 +26,7 @@ public final class ScoreCanvas extends Canvas {
         this.game = game;
         this.screenWidth = this.game.ekraneni;
         this.screenHeight = this.game.ekranboyu;
-        this.savedIndex = this.game.playCanvas.screenWidth;
+        this.savedIndex = this.game.playCanvas.firstItem;
     }
 
     public final void prepareScreen() {
@@ -41,8 +41,8 @@ public final class ScoreCanvas extends Canvas {
         int index;
 
         if (this.needsReload) {
-            if (this.game.cachedResource != null) {
-                this.game.cachedResource = null;
+            if (this.game.settingsScreen != null) {
+                this.game.settingsScreen = null;
             }
             Runtime.getRuntime().gc();
             try {
@@ -120,16 +120,16 @@ public final class ScoreCanvas extends Canvas {
 
             Display.getDisplay(this.game).setCurrent(this.game.playCanvas);
             this.game.playCanvas.setFullScreenMode(true);
-            this.game.playCanvas.start();
+            this.game.playCanvas.refresh();
 
-            this.game.playCanvas.screenWidth = this.savedIndex;
-            this.game.playCanvas.playerActive = this.savedIndex;
-            this.game.playCanvas.midlet = true;
+            this.game.playCanvas.firstItem = this.savedIndex;
+            this.game.playCanvas.selectedOffset = this.savedIndex;
+            this.game.playCanvas.resumed = true;
         } else {
-            Display.getDisplay(this.game).setCurrent(this.game.nextCanvas);
-            this.game.nextCanvas.reentered = true;
-            this.game.nextCanvas.setFullScreenMode(true);
-            this.game.nextCanvas.initScreen();
+            Display.getDisplay(this.game).setCurrent(this.game.loadingScreen);
+            this.game.loadingScreen.butondurumu = true;
+            this.game.loadingScreen.setFullScreenMode(true);
+            this.game.loadingScreen.loadGame();
         }
 
         this.needsReload = true;

@@ -13,16 +13,16 @@ final class ScreenTimerTask extends TimerTask {
     // Stops the timer, then either repaints the current screen or switches to the language menu
     @Override
     public final void run() {
-        TimerHolder.setFired(TimerStarter.getOwner(this.owner));
+        TimerHolder.getAndIncrementPhase(TimerStarter.getOwner(this.owner));
         TimerHolder.getTimer(TimerStarter.getOwner(this.owner)).cancel();
-        if (TimerHolder.getState(TimerStarter.getOwner(this.owner)) == 1) {
+        if (TimerHolder.getPhase(TimerStarter.getOwner(this.owner)) == 1) {
             TimerStarter.getOwner(this.owner).repaint();
             TimerStarter.getOwner(this.owner).serviceRepaints();
         } else {
-            TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)).gameScreen = new LanguageMenuCanvas(TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)));
-            TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)).gameScreen.setFullScreenMode(true);
-            TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)).gameScreen.detectSoftKeys();
-            Display.getDisplay(TimerHolder.getMidlet(TimerStarter.getOwner(this.owner))).setCurrent(TimerHolder.getMidlet(TimerStarter.getOwner(this.owner)).gameScreen);
+            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).gameScreen = new LanguageMenuCanvas(TimerHolder.getGame(TimerStarter.getOwner(this.owner)));
+            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).gameScreen.setFullScreenMode(true);
+            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).gameScreen.detectSoftKeys();
+            Display.getDisplay(TimerHolder.getGame(TimerStarter.getOwner(this.owner))).setCurrent(TimerHolder.getGame(TimerStarter.getOwner(this.owner)).gameScreen);
         }
     }
 }

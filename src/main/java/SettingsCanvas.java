@@ -57,7 +57,7 @@ public final class SettingsCanvas extends Canvas {
     this.firstVisible = 0;
     this.loadImages = true;
     this.midlet = midlet;
-    this.savedMenuSelection = this.midlet.playCanvas.menuSelection;
+    this.savedMenuSelection = this.midlet.playCanvas.firstItem;
   }
 
   public final void loadOptions() {
@@ -272,11 +272,11 @@ public final class SettingsCanvas extends Canvas {
     this.background = null;
     this.fontImage = null;
     this.arrowsImage = null;
-    this.midlet.playCanvas.reloadImages = true;
-    this.midlet.playCanvas.menuSelection = 1;
-    this.midlet.playCanvas.menuCursor = 1;
-    this.midlet.playCanvas.menuState = 27;
-    this.midlet.playCanvas.initialize();
+    this.midlet.playCanvas.resumed = true;
+    this.midlet.playCanvas.firstItem = 1;
+    this.midlet.playCanvas.selectedOffset = 1;
+    this.midlet.playCanvas.highlightOffset = 27;
+    this.midlet.playCanvas.refresh();
     this.midlet.playCanvas.setFullScreenMode(true);
     Display.getDisplay(this.midlet).setCurrent(this.midlet.playCanvas);
   }
@@ -286,7 +286,7 @@ public final class SettingsCanvas extends Canvas {
     this.fontImage = null;
     this.arrowsImage = null;
     this.leaving = true;
-    this.midlet.playCanvas.reloadImages = true;
+    this.midlet.playCanvas.resumed = true;
     if (this.choices[0] == 0) {
       try {
         this.midlet.muzikcalar.setLoopCount(-1);
@@ -340,11 +340,11 @@ public final class SettingsCanvas extends Canvas {
       System.out.println("error1:" + rse);
     }
 
-    this.midlet.playCanvas.initialize();
+    this.midlet.playCanvas.refresh();
     this.midlet.playCanvas.setFullScreenMode(true);
     Display.getDisplay(this.midlet).setCurrent(this.midlet.playCanvas);
-    this.midlet.playCanvas.menuSelection = this.savedMenuSelection;
-    this.midlet.playCanvas.menuCursor = this.savedMenuSelection;
+    this.midlet.playCanvas.firstItem = this.savedMenuSelection;
+    this.midlet.playCanvas.selectedOffset = this.savedMenuSelection;
   }
 
   protected final void showNotify() {

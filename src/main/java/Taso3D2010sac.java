@@ -50,18 +50,18 @@ public class Taso3D2010sac extends MIDlet
 	private InputStream muzikverisi;
 	public Player muzikcalar;
 
-	private PreparationCanvas cv_hazirlanma;
-	ConfigForm confForm;
-	TournamentContinueCanvas gm_turnuva_devamediyor_gosterici;
-	PlayCanvas playCanvas;
-	TournamentForm tourForm;
-	ReportForm fpReportForm;
-	HelpCanvas gm_fikstur_gosterici;
-	TableCanvas tablo;
-	PlayConfigForm confForm_Play_form;
-	LoadingForm loadingForm;
-	GameMenuForm gameMenuForm;
-	ReportMapForm fpReportForm_PlayableMap_MainMenuOrFixture;
+	private TimerHolder cv_hazirlanma;
+	LanguageMenuCanvas gameScreen;
+	GameScreen playCanvas;
+	TeamSelectCanvas tableScreen;
+	SoccerCanvas settingsScreen;
+	ScoreCanvas endScreen;
+	TeamSelectCanvas2 teamScreen;
+	TournamentCanvas loadingScreen;
+	HelpCanvas fixtureScreen;
+	AboutCanvas resultScreen;
+	SettingsCanvas tournamentScreen;
+	RulesCanvas pauseScreen;
 
 	public Taso3D2010sac()
 	{
@@ -89,7 +89,7 @@ public class Taso3D2010sac extends MIDlet
 		yenioyunbasladi = false;
 		turnuvaoynaniyor = false;
 
-		cv_hazirlanma = new PreparationCanvas(this);
+		cv_hazirlanma = new TimerHolder(this);
 	}
 
 	public void startApp()
@@ -161,7 +161,7 @@ public class Taso3D2010sac extends MIDlet
 
 		cv_hazirlanma.setFullScreenMode(true);
 		Display.getDisplay(this).setCurrent(cv_hazirlanma);
-		cv_hazirlanma.init();
+		cv_hazirlanma.restart();
 	}
 
 	public void pauseApp()

@@ -70,7 +70,7 @@ public final class TeamSelectCanvas extends Canvas
 
         TeamData data = new TeamData();
         itemCount = 4;
-        optionCount = data.teamCount;
+        optionCount = data.countryCount;
 
         title = "Instant Play";
         menuItems = new String[itemCount];
@@ -86,13 +86,13 @@ public final class TeamSelectCanvas extends Canvas
         boolean checklim=true;
         while(checklim)
         {
-            if (i>=data.teamCount)
+            if (i>=data.countryCount)
             {
                 checklim=false;
             }
             else
             {
-                optionLabels[0][i] = data.getNames(i)[0];
+                optionLabels[0][i] = data.getCountry(i)[0];
             }
             i++;
         }
@@ -107,8 +107,8 @@ public final class TeamSelectCanvas extends Canvas
 
         optionLimits = new int[itemCount];
 
-        optionLimits[0] = data.teamCount;
-        optionLimits[1] = data.teamCount;
+        optionLimits[0] = data.countryCount;
+        optionLimits[1] = data.countryCount;
         optionLimits[2] = 1;
         optionLimits[3] = 1;
         lineSpacing = 3;
@@ -263,10 +263,10 @@ public final class TeamSelectCanvas extends Canvas
             exiting = true;
             if (resumeMode == false)
             {
-                mainMidlet.playCanvas.active = true;
-                mainMidlet.playCanvas.menuState = 1;
-                mainMidlet.playCanvas.selectedItem = 1;
-                mainMidlet.playCanvas.returnKey = 27;
+                mainMidlet.playCanvas.resumed = true;
+                mainMidlet.playCanvas.firstItem = 1;
+                mainMidlet.playCanvas.selectedOffset = 1;
+                mainMidlet.playCanvas.highlightOffset = 27;
                 mainMidlet.playCanvas.refresh();
                 mainMidlet.playCanvas.setFullScreenMode(true);
                 Display.getDisplay(mainMidlet).setCurrent(mainMidlet.playCanvas);
@@ -275,7 +275,7 @@ public final class TeamSelectCanvas extends Canvas
             {
                 Display.getDisplay(mainMidlet).setCurrent(mainMidlet.loadingScreen);
                 mainMidlet.loadingScreen.setFullScreenMode(true);
-                mainMidlet.loadingScreen.start();
+                mainMidlet.loadingScreen.loadGame();
             }
             return;
         }

@@ -540,8 +540,8 @@ public final class TeamSelectCanvas2 extends Canvas {
 				
 				// Yeni turnuva ekranı
 				game.loadingScreen = new TournamentCanvas(game);
-				game.loadingScreen.currentWeek = 0;
-				game.loadingScreen.weekPlayed = false;
+				game.loadingScreen.bulunduguhafta = 0;
+				game.loadingScreen.oynanmas = false;
 				game.turnuvaoynaniyor = false;
 				// In a group mode every other team of the group becomes an opponent, so all 15
 				// flags are set.
@@ -667,8 +667,8 @@ public final class TeamSelectCanvas2 extends Canvas {
 					
 					// Yeni turnuva ekranı
 					game.loadingScreen = new TournamentCanvas(game);
-					game.loadingScreen.currentWeek = 0;
-					game.loadingScreen.weekPlayed = false;
+					game.loadingScreen.bulunduguhafta = 0;
+					game.loadingScreen.oynanmas = false;
 					game.turnuvaoynaniyor = false;
 					for (int counter = 0; counter < selectedFlags.length; counter++) {
 						selectedFlags[counter] = true;

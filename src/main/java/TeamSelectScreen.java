@@ -55,7 +55,7 @@ public final class TeamSelectScreen extends Canvas {
        // The screen size comes from the game's fields, not from getWidth or getHeight.
        screenWidth = game.ekraneni;
        screenHeight = game.ekranboyu;
-       returnMode = game.matchCanvas.returnMode;
+       returnMode = game.playCanvas.firstItem;
        loaded = false;
 
        selectedIndex = 0;
@@ -90,7 +90,7 @@ public final class TeamSelectScreen extends Canvas {
            Display.getDisplay(null).setCurrent(alert);
 
        }
-       teamCount = new LoadingScreen().teamCount;
+       teamCount = new TeamData().countryCount;
        // showState(0) writes indices 0 to 3, so teamCount must be at least 4.
        itemLabels = new String[teamCount];
        showState(0);
@@ -119,7 +119,7 @@ public final class TeamSelectScreen extends Canvas {
             case 1:
 
                 title = "SELECT YOUR TEAM";
-                LoadingScreen paketi = new LoadingScreen();
+                TeamData paketi = new TeamData();
 
                 itemCount = teamCount;
                 // The identity mapping means row i shows the first element of teamInfo(i).
@@ -129,7 +129,7 @@ public final class TeamSelectScreen extends Canvas {
                 }
                 //İngilizce: Load team names into the list labels.
                 for (int i = 0; i < teamIndices.length; i++) {
-                    itemLabels[i] = paketi.teamInfo(teamIndices[i])[0];
+                    itemLabels[i] = paketi.getCountry(teamIndices[i])[0];
                 }
 
                 usedTeams = new boolean[teamIndices.length - 1];
@@ -222,14 +222,14 @@ public final class TeamSelectScreen extends Canvas {
            // Set before the display switch so that hideNotify does not stop the music.
            leaving = true;
 
-             game.matchCanvas.returnMode = returnMode;
-             game.matchCanvas.selectedIndex = returnMode;
+             game.playCanvas.firstItem = returnMode;
+             game.playCanvas.selectedOffset = returnMode;
            //İngilizce: Make the main canvas active again.
-           game.matchCanvas.active = true;
-           Display.getDisplay(game).setCurrent(game.matchCanvas);
+           game.playCanvas.resumed = true;
+           Display.getDisplay(game).setCurrent(game.playCanvas);
 
-          game.matchCanvas.setFullScreenMode(true);
-          game.matchCanvas.refresh();
+          game.playCanvas.setFullScreenMode(true);
+          game.playCanvas.refresh();
 
       }
 

@@ -7,17 +7,17 @@ public final class TimerStarter {
   public TimerStarter(TimerHolder timerHolder) {
     this.owner = timerHolder;
     TimerHolder.setTimer(timerHolder, new Timer());
-    if (TimerHolder.getState(timerHolder) == 0) {
+    if (TimerHolder.getPhase(timerHolder) == 0) {
       TimerHolder.getTimer(timerHolder)
         .schedule(new ScreenTimerTask(this), 2000L);
     }
 
-    if (TimerHolder.getState(timerHolder) == 1) {
+    if (TimerHolder.getPhase(timerHolder) == 1) {
       TimerHolder.getTimer(timerHolder)
         .schedule(new ScreenTimerTask(this), 2000L);
     }
 
-    if (TimerHolder.getState(timerHolder) == 2) {
+    if (TimerHolder.getPhase(timerHolder) == 2) {
       TimerHolder.getTimer(timerHolder)
         .schedule(new ScreenTimerTask(this), 2000L);
     }

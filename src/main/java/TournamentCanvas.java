@@ -84,7 +84,7 @@ public final class TournamentCanvas
     this.midlet = gosterici;
     this.ekranboyu = this.midlet.ekraneni;
     this.ekranyuksekligi = this.midlet.ekranboyu;
-    this.kamerayakinlikdegeri = this.midlet.playCanvas.screenWidth;
+    this.kamerayakinlikdegeri = this.midlet.playCanvas.firstItem;
     this.ekrangirisler = false;
     this.takimadedi = 16;
     this.macgunusayisi = (this.takimadedi - 1);
@@ -123,12 +123,12 @@ public final class TournamentCanvas
       Display.getDisplay(this.midlet).setCurrent(localAlert);
     }
     if ((this.bulunduguhafta == 0) && (!this.oynanmas) && (!this.midlet.turnuvaoynaniyor)) {
-      this.takimkimlik = this.midlet.teamScreen.teamIds;
+      this.takimkimlik = this.midlet.teamScreen.sortedTeams;
     }
     this.takim = new TeamData();
     if ((this.bulunduguhafta == 0) && (!this.oynanmas) && (!this.midlet.turnuvaoynaniyor))
     {
-      this.sizintakim = this.midlet.teamScreen.userTeamId;
+      this.sizintakim = this.midlet.teamScreen.selectedTeam;
       kombinelistelerdenelemansilinmis();
       macliste(this.bulunduguhafta);
       siraliste();
@@ -163,8 +163,8 @@ public final class TournamentCanvas
       {
         // Weights for home win, away win and draw
         int[] olasilik = new int[3];
-        olasilik[0] = this.takim.getStrength(this.takimkimlik[this.macsonuc[i2][0]]);
-        olasilik[1] = this.takim.getStrength(this.takimkimlik[this.macsonuc[i2][1]]);
+        olasilik[0] = this.takim.getRating(this.takimkimlik[this.macsonuc[i2][0]]);
+        olasilik[1] = this.takim.getRating(this.takimkimlik[this.macsonuc[i2][1]]);
         olasilik[2] = (olasilik[0] + olasilik[1] >> 1);
         int[] fark = new int[2];
         fark[0] = (olasilik[0] - olasilik[2]);
@@ -346,7 +346,7 @@ public final class TournamentCanvas
       for (int i1 = 0; i1 < this.takimadedi; i1++)
       {
         String str = "";
-        for (int i3 = 0; i3 < 10 - this.takim.getNames(this.takimkimlik[this.siralamala[i1]])[0].length(); i3++) {
+        for (int i3 = 0; i3 < 10 - this.takim.getCountry(this.takimkimlik[this.siralamala[i1]])[0].length(); i3++) {
           str = str + " ";
         }
         String strSira = "" + (i1 + 1);
@@ -357,7 +357,7 @@ public final class TournamentCanvas
         if (strPuan.length() < 2) {
           strPuan = " " + strPuan;
         }
-        this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getNames(this.takimkimlik[this.siralamala[i1]])[0] + str + " " + strPuan);
+        this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getCountry(this.takimkimlik[this.siralamala[i1]])[0] + str + " " + strPuan);
       }
       return;
     case 2: 
@@ -368,9 +368,9 @@ public final class TournamentCanvas
       this.listinggorelemansayi = this.listingelemansayi;
       for (int i1 = 0; i1 < this.listingelemansayi; i1++) {
         if ((this.bakilanhafta > this.bulunduguhafta) || ((this.bakilanhafta == this.bulunduguhafta) && (!this.oynanmas) && ((this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][1]] == this.sizintakim)))) {
-          this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getNames(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][0]])[1] + " -:- " + this.takim.getNames(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][1]])[1]);
+          this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][0]])[1] + " -:- " + this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][1]])[1]);
         } else {
-          this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getNames(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][0]])[1] + " " + this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][2] + ":" + this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][3] + " " + this.takim.getNames(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][1]])[1]);
+          this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][0]])[1] + " " + this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][2] + ":" + this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][3] + " " + this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][1]])[1]);
         }
       }
       return;
@@ -390,7 +390,7 @@ public final class TournamentCanvas
       }
       return;
     case 4: 
-      this.ekranbasligi = ("" + this.takim.getNames(this.takimkimlik[this.siralamala[this.secilentakim]])[0]);
+      this.ekranbasligi = ("" + this.takim.getCountry(this.takimkimlik[this.siralamala[this.secilentakim]])[0]);
       this.listinggorelemansayi = 7;
       String[] istatistikbasliklari = { "PLD ......", "W ........", "D ........", "L ........", "GD .......", "PTS ......", "POS ......" };
       String strTmp;
@@ -420,10 +420,10 @@ public final class TournamentCanvas
       this.ekranbasligi = "MATCH RESULT";
       this.altaciklama = ("Week " + (this.bakilanhafta + 1));
       this.listinggorelemansayi = 5;
-      this.lstKontrolPaneli_SiraliEleman[0] = ("" + this.takim.getNames(this.takimkimlik[this.macsonuc[this.secilenmac][0]])[0]);
+      this.lstKontrolPaneli_SiraliEleman[0] = ("" + this.takim.getCountry(this.takimkimlik[this.macsonuc[this.secilenmac][0]])[0]);
       this.lstKontrolPaneli_SiraliEleman[1] = ("" + this.macsonuc[this.secilenmac][2]);
       this.lstKontrolPaneli_SiraliEleman[2] = "";
-      this.lstKontrolPaneli_SiraliEleman[3] = ("" + this.takim.getNames(this.takimkimlik[this.macsonuc[this.secilenmac][1]])[0]);
+      this.lstKontrolPaneli_SiraliEleman[3] = ("" + this.takim.getCountry(this.takimkimlik[this.macsonuc[this.secilenmac][1]])[0]);
       this.lstKontrolPaneli_SiraliEleman[4] = ("" + this.macsonuc[this.secilenmac][3]);
       if (((this.bakilanhafta == this.bulunduguhafta) && (!this.oynanmas) && ((this.takimkimlik[this.macsonuc[this.secilenmac][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[this.secilenmac][1]] == this.sizintakim))) || (this.bakilanhafta > this.bulunduguhafta)) {
         this.lstKontrolPaneli_SiraliEleman[1] = "Not played yet";
@@ -509,7 +509,7 @@ public final class TournamentCanvas
     {
       String[] tekrarMesajlari = new String[2];
       tekrarMesajlari[0] = "CHAMPION";
-      tekrarMesajlari[1] = ("" + this.takim.getNames(this.takimkimlik[this.siralamala[0]])[0] + "!");
+      tekrarMesajlari[1] = ("" + this.takim.getCountry(this.takimkimlik[this.siralamala[0]])[0] + "!");
       int yaziY = this.ondekisatirsayi - 11 + this.satiryukseklik * this.listinggorelemansayi;
       int kutuGenislik = 15 * this.midlet.font1genisligi;
       int kutuYukseklik = (this.midlet.font1yuksekligi << 1) + this.satiryukseklik - 6;
@@ -592,12 +592,12 @@ public final class TournamentCanvas
         this.menu2resmi = null;
         this.cercevemenuresmi = null;
         this.canvasbirsonrakidislere = true;
-        this.midlet.playCanvas.screenWidth = this.kamerayakinlikdegeri;
-        this.midlet.playCanvas.playerActive = this.kamerayakinlikdegeri;
-        this.midlet.playCanvas.midlet = true;
+        this.midlet.playCanvas.firstItem = this.kamerayakinlikdegeri;
+        this.midlet.playCanvas.selectedOffset = this.kamerayakinlikdegeri;
+        this.midlet.playCanvas.resumed = true;
         Display.getDisplay(this.midlet).setCurrent(this.midlet.playCanvas);
         this.midlet.playCanvas.setFullScreenMode(true);
-        this.midlet.playCanvas.start();
+        this.midlet.playCanvas.refresh();
         return;
       }
     }
@@ -692,12 +692,12 @@ public final class TournamentCanvas
           this.cercevemenuresmi = null;
           this.canvasbirsonrakidislere = true;
           this.midlet.turnuvaoynaniyor = false;
-          this.midlet.playCanvas.screenWidth = this.kamerayakinlikdegeri;
-          this.midlet.playCanvas.playerActive = this.kamerayakinlikdegeri;
-          this.midlet.playCanvas.midlet = true;
+          this.midlet.playCanvas.firstItem = this.kamerayakinlikdegeri;
+          this.midlet.playCanvas.selectedOffset = this.kamerayakinlikdegeri;
+          this.midlet.playCanvas.resumed = true;
           Display.getDisplay(this.midlet).setCurrent(this.midlet.playCanvas);
           this.midlet.playCanvas.setFullScreenMode(true);
-          this.midlet.playCanvas.start();
+          this.midlet.playCanvas.refresh();
           this.midlet.turnuvaoynaniyor = false;
           return;
         }
