@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the phone's JSR 184 (M3G) renderer: polygon settings of an appearance.
+ */
+package javax.microedition.m3g;
+
+public class PolygonMode {
+
+    private boolean perspectiveCorrection;
+
+    public void setPerspectiveCorrectionEnable(boolean enable) {
+        perspectiveCorrection = enable;
+    }
+}
