@@ -84,12 +84,19 @@ final class Phone {
         return screen.cast(current());
     }
 
-    /** True once the MIDlet has asked to be destroyed and the emulator has moved on from it. */
+    /** True once the MIDlet has asked to be destroyed and the emulator shows its launcher instead. */
     static boolean exited(MIDlet midlet) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (MIDletBridge.getCurrentMIDlet() == midlet && System.currentTimeMillis() < end) {
+        while ((midlet() == midlet || current() == null) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        return MIDletBridge.getCurrentMIDlet() != midlet;
+        return midlet() != midlet && current() != null;
+    }
+
+    /** Reads a screen's private field, to see what the screen shows when its art is blank. */
+    static Object field(Object screen, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(screen);
     }
 }
