@@ -1,7 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -34,10 +33,16 @@ class InstantPlayTest {
         Taso3D2010sac midlet = Phone.startToMenu(Phone.RIGHT_SOFT);
         SoccerCanvas match = startMatch(Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.LEFT);
         assertArrayEquals(new int[] {2, 0}, match.teamIds);
-        float ballX = (Float) Phone.field(match, "ballX");
-        Thread.sleep(1500);
+        java.util.Set<Object> ballPlaces = new java.util.HashSet<>();
+        java.util.Set<Object> playerPlaces = new java.util.HashSet<>();
+        for (int sample = 0; sample < 40; sample++) {
+            ballPlaces.add(Phone.field(match, "ballX"));
+            playerPlaces.add(((float[][][]) Phone.field(match, "playerPos"))[1][5][0]);
+            Thread.sleep(50);
+        }
         assertTrue((Long) Phone.field(match, "elapsedSeconds") >= 1, "the clock runs");
-        assertNotEquals(ballX, Phone.field(match, "ballX"), "the ball moves");
+        assertTrue(ballPlaces.size() > 1, "the ball moves");
+        assertTrue(playerPlaces.size() > 1, "the players move");
 
         Phone.press(Phone.LEFT_SOFT, Phone.UP, Phone.FIRE);
         ScoreCanvas result = Phone.waitFor(ScoreCanvas.class);
