@@ -5,9 +5,6 @@ package javax.microedition.m3g;
 
 public class Background {
 
-    private int color;
-
     public void setColor(int argb) {
-        color = argb;
     }
 }

@@ -7,14 +7,9 @@ public class CompositingMode {
 
     public static final int REPLACE = 68;
 
-    private int blending = REPLACE;
-    private float alphaThreshold;
-
     public void setBlending(int mode) {
-        blending = mode;
     }
 
     public void setAlphaThreshold(float threshold) {
-        alphaThreshold = threshold;
     }
 }

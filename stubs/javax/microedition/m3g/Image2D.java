@@ -9,11 +9,9 @@ public class Image2D {
     public static final int RGBA = 100;
 
     private final int format;
-    private final Object image;
 
     public Image2D(int format, Object image) {
         this.format = format;
-        this.image = image;
     }
 
     public int getFormat() {

@@ -8,23 +8,16 @@ public class Light extends Node {
     public static final int AMBIENT = 128;
     public static final int OMNI = 130;
 
-    private int mode;
-    private int color;
-    private float intensity;
-
     public Light() {
         super(0);
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setColor(int rgb) {
-        color = rgb;
     }
 
     public void setIntensity(float intensity) {
-        this.intensity = intensity;
     }
 }

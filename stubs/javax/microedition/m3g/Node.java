@@ -1,15 +1,13 @@
 /*
  * Stand-in for the phone's JSR 184 (M3G) renderer, which no registry serves: a scene graph node
- * with its user ID, its rendering flag and its own translation and scale. It draws nothing.
+ * with its user ID and its own translation. It draws nothing.
  */
 package javax.microedition.m3g;
 
 public class Node {
 
     private final int userID;
-    private boolean renderingEnabled = true;
     private final float[] translation = new float[3];
-    private final float[] scale = {1, 1, 1};
 
     Node(int userID) {
         this.userID = userID;
@@ -20,7 +18,6 @@ public class Node {
     }
 
     public void setRenderingEnable(boolean enable) {
-        renderingEnabled = enable;
     }
 
     public void getTranslation(float[] xyz) {
@@ -34,8 +31,5 @@ public class Node {
     }
 
     public void scale(float sx, float sy, float sz) {
-        scale[0] *= sx;
-        scale[1] *= sy;
-        scale[2] *= sz;
     }
 }

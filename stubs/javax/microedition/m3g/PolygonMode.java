@@ -5,9 +5,6 @@ package javax.microedition.m3g;
 
 public class PolygonMode {
 
-    private boolean perspectiveCorrection;
-
     public void setPerspectiveCorrectionEnable(boolean enable) {
-        perspectiveCorrection = enable;
     }
 }

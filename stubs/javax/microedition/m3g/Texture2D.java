@@ -8,7 +8,6 @@ public class Texture2D {
     public static final int FUNC_DECAL = 226;
 
     private final Image2D image;
-    private int blending;
 
     public Texture2D(Image2D image) {
         this.image = image;
@@ -19,6 +18,5 @@ public class Texture2D {
     }
 
     public void setBlending(int func) {
-        blending = func;
     }
 }
