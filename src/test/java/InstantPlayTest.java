@@ -31,18 +31,27 @@ class InstantPlayTest {
     @Test
     void playsAMatchBetweenTheChosenTeamsAndShowsTheResult() throws Exception {
         Taso3D2010sac midlet = Phone.startToMenu(Phone.RIGHT_SOFT);
-        SoccerCanvas match = startMatch(Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.LEFT);
-        assertArrayEquals(new int[] {2, 0}, match.teamIds);
+        Phone.press(Phone.FIRE);
+        Phone.waitFor(TeamSelectCanvas.class);
+        Phone.press(Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.LEFT, Phone.LEFT_SOFT);
+        SoccerCanvas match = Phone.waitFor(SoccerCanvas.class);
         java.util.Set<Object> ballPlaces = new java.util.HashSet<>();
         java.util.Set<Object> playerPlaces = new java.util.HashSet<>();
-        for (int sample = 0; sample < 40; sample++) {
-            ballPlaces.add(Phone.field(match, "ballX"));
-            playerPlaces.add(((float[][][]) Phone.field(match, "playerPos"))[1][5][0]);
-            Thread.sleep(50);
+        java.util.Set<Object> cameraPlaces = new java.util.HashSet<>();
+        long end = System.currentTimeMillis() + 20000;
+        while (!Integer.valueOf(5).equals(Phone.field(match, "gameState")) || (Long) Phone.field(match, "elapsedSeconds") < 1) {
+            assertTrue(System.currentTimeMillis() < end, "the match starts and its clock runs");
+            if (Phone.field(match, "playerPos") != null) {
+                ballPlaces.add(Phone.field(match, "ballX") + "," + Phone.field(match, "ballY"));
+                playerPlaces.add(((float[][][]) Phone.field(match, "playerPos"))[1][5][0]);
+                cameraPlaces.add(Phone.field(match, "cameraX"));
+            }
+            Thread.sleep(20);
         }
-        assertTrue((Long) Phone.field(match, "elapsedSeconds") >= 1, "the clock runs");
+        assertArrayEquals(new int[] {2, 0}, match.teamIds);
         assertTrue(ballPlaces.size() > 1, "the ball moves");
         assertTrue(playerPlaces.size() > 1, "the players move");
+        assertTrue(cameraPlaces.size() > 1, "the camera moves");
 
         Phone.press(Phone.LEFT_SOFT, Phone.UP, Phone.FIRE);
         ScoreCanvas result = Phone.waitFor(ScoreCanvas.class);
