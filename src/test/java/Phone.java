@@ -22,6 +22,11 @@ final class Phone {
 
     static Taso3D2010sac start(String midletClass) throws InterruptedException {
         MIDlet before = MIDletBridge.getCurrentMIDlet();
+        if (before instanceof Taso3D2010sac) {
+            // the emulator starts the next MIDlet cleanly only from its launcher
+            before.notifyDestroyed();
+            exited(before);
+        }
         new Thread(() -> org.microemu.app.Headless.main(new String[] {
             "--appclassloader", "system", "--resizableDevice", "240", "320", midletClass})).start();
         long end = System.currentTimeMillis() + 20000;
