@@ -21,22 +21,32 @@ final class Phone {
     }
 
     static Taso3D2010sac start(String midletClass) throws InterruptedException {
-        MIDlet before = MIDletBridge.getCurrentMIDlet();
-        if (before instanceof Taso3D2010sac) {
-            // the emulator starts the next MIDlet cleanly only from its launcher
-            before.notifyDestroyed();
-            exited(before);
-        }
-        new Thread(() -> org.microemu.app.Headless.main(new String[] {
-            "--appclassloader", "system", "--resizableDevice", "240", "320", midletClass})).start();
-        long end = System.currentTimeMillis() + 20000;
-        while (!(MIDletBridge.getCurrentMIDlet() instanceof Taso3D2010sac) || MIDletBridge.getCurrentMIDlet() == before) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the MIDlet did not start");
+        for (int attempt = 1; ; attempt++) {
+            MIDlet before = midlet();
+            if (before instanceof Taso3D2010sac) {
+                // the emulator starts the next MIDlet cleanly only from its launcher
+                before.notifyDestroyed();
+                exited(before);
             }
-            Thread.sleep(50);
+            new Thread(() -> org.microemu.app.Headless.main(new String[] {
+                "--appclassloader", "system", "--resizableDevice", "240", "320", midletClass})).start();
+            long end = System.currentTimeMillis() + 20000;
+            while (!(midlet() instanceof Taso3D2010sac) || midlet() == before) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("the MIDlet did not start");
+                }
+                Thread.sleep(50);
+            }
+            // MicroEmulator now and then loses the first screen of a MIDlet that starts after
+            // another in the same JVM; a new start shows it.
+            end = System.currentTimeMillis() + 5000;
+            while (current() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            if (current() != null || attempt == 3) {
+                return (Taso3D2010sac) midlet();
+            }
         }
-        return (Taso3D2010sac) MIDletBridge.getCurrentMIDlet();
     }
 
     /** Starts Taso3D2010sac and answers the music prompt with the given key, up to the main menu. */
