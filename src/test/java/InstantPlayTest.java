@@ -8,12 +8,17 @@ import org.junit.jupiter.api.Test;
 class InstantPlayTest {
 
     /** From the main menu, Instant Play with the given keys on the team screen, then left soft. */
-    static SoccerCanvas startMatch(int... teamKeys) throws Exception {
+    static SoccerCanvas openMatch(int... teamKeys) throws Exception {
         Phone.press(Phone.FIRE);
         Phone.waitFor(TeamSelectCanvas.class);
         Phone.press(teamKeys);
         Phone.press(Phone.LEFT_SOFT);
-        SoccerCanvas match = Phone.waitFor(SoccerCanvas.class);
+        return Phone.waitFor(SoccerCanvas.class);
+    }
+
+    /** As openMatch, then waits until the match is in play. */
+    static SoccerCanvas startMatch(int... teamKeys) throws Exception {
+        SoccerCanvas match = openMatch(teamKeys);
         waitUntil(match, "gameState", 5);
         return match;
     }
@@ -31,10 +36,7 @@ class InstantPlayTest {
     @Test
     void playsAMatchBetweenTheChosenTeamsAndShowsTheResult() throws Exception {
         Taso3D2010sac midlet = Phone.startToMenu(Phone.RIGHT_SOFT);
-        Phone.press(Phone.FIRE);
-        Phone.waitFor(TeamSelectCanvas.class);
-        Phone.press(Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.LEFT, Phone.LEFT_SOFT);
-        SoccerCanvas match = Phone.waitFor(SoccerCanvas.class);
+        SoccerCanvas match = openMatch(Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.LEFT);
         java.util.Set<Object> ballPlaces = new java.util.HashSet<>();
         java.util.Set<Object> playerPlaces = new java.util.HashSet<>();
         java.util.Set<Object> cameraPlaces = new java.util.HashSet<>();

@@ -25,12 +25,8 @@ class TournamentTest {
         return Phone.waitFor(TournamentCanvas.class);
     }
 
-    static Object field(Object screen, String name) throws ReflectiveOperationException {
-        return Phone.field(screen, name);
-    }
-
     static int mode(TournamentCanvas tournament) throws ReflectiveOperationException {
-        return (Integer) field(tournament, "ekranmodumuz");
+        return (Integer) Phone.field(tournament, "ekranmodumuz");
     }
 
     /** Plays the own team's match of the week by leaving it at once, which loses it 0:3. */
@@ -47,9 +43,9 @@ class TournamentTest {
     }
 
     static int ownMatch(TournamentCanvas tournament, int week) throws ReflectiveOperationException {
-        int[] ids = (int[]) field(tournament, "takimkimlik");
-        int[][] fixtures = (int[][]) field(tournament, "macsonuc");
-        int own = (Integer) field(tournament, "sizintakim");
+        int[] ids = (int[]) Phone.field(tournament, "takimkimlik");
+        int[][] fixtures = (int[][]) Phone.field(tournament, "macsonuc");
+        int own = (Integer) Phone.field(tournament, "sizintakim");
         for (int match = week * 8; match < week * 8 + 8; match++) {
             if (ids[fixtures[match][0]] == own || ids[fixtures[match][1]] == own) {
                 return match;
@@ -63,24 +59,24 @@ class TournamentTest {
         Taso3D2010sac midlet = Phone.startToMenu(Phone.RIGHT_SOFT);
         TeamSelectCanvas2 creation = openCreation();
         Phone.press(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
-        assertEquals(2, field(creation, "stage"));
+        assertEquals(2, Phone.field(creation, "stage"));
         assertEquals(2, creation.selectedTeam);
-        assertEquals(35, field(creation, "itemCount"), "the own team leaves the opponents' list");
+        assertEquals(35, Phone.field(creation, "itemCount"), "the own team leaves the opponents' list");
 
         for (int opponent = 0; opponent < 15; opponent++) {
             Phone.press(Phone.FIRE, Phone.DOWN);
         }
         Phone.press(Phone.FIRE);
-        assertEquals(15, field(creation, "selectedCount"), "a sixteenth opponent is refused");
+        assertEquals(15, Phone.field(creation, "selectedCount"), "a sixteenth opponent is refused");
         Phone.press(Phone.UP, Phone.FIRE);
-        assertEquals(14, field(creation, "selectedCount"), "fire unmarks a marked opponent");
+        assertEquals(14, Phone.field(creation, "selectedCount"), "fire unmarks a marked opponent");
         Phone.press(Phone.LEFT_SOFT);
         assertSame(creation, Phone.current(), "left soft waits for fifteen");
         Phone.press(Phone.DOWN, Phone.FIRE, Phone.LEFT_SOFT);
 
         TournamentCanvas tournament = Phone.waitFor(TournamentCanvas.class);
         assertSame(tournament, midlet.loadingScreen);
-        int[] teams = ((int[]) field(tournament, "takimkimlik")).clone();
+        int[] teams = ((int[]) Phone.field(tournament, "takimkimlik")).clone();
         Arrays.sort(teams);
         assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16}, teams,
             "own team 2 and the opponents at list places 0 to 13 and 15, past the own team one id on");
@@ -92,11 +88,11 @@ class TournamentTest {
         Phone.startToMenu(Phone.RIGHT_SOFT);
         TeamSelectCanvas2 creation = openCreation();
         Phone.press(Phone.FIRE, Phone.FIRE);
-        assertEquals(2, field(creation, "stage"));
+        assertEquals(2, Phone.field(creation, "stage"));
         Phone.press(Phone.RIGHT_SOFT);
-        assertEquals(1, field(creation, "stage"));
+        assertEquals(1, Phone.field(creation, "stage"));
         Phone.press(Phone.STAR);
-        assertEquals(0, field(creation, "stage"));
+        assertEquals(0, Phone.field(creation, "stage"));
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitFor(GameScreen.class);
     }
@@ -105,29 +101,29 @@ class TournamentTest {
     void groupTournamentsTakeTheWholeGroup() throws Exception {
         Phone.startToMenu(Phone.RIGHT_SOFT);
         TournamentCanvas group1 = createGroupTournament();
-        int[] teams = ((int[]) field(group1, "takimkimlik")).clone();
+        int[] teams = ((int[]) Phone.field(group1, "takimkimlik")).clone();
         Arrays.sort(teams);
         assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15}, teams);
-        assertEquals(3, field(group1, "sizintakim"));
+        assertEquals(3, Phone.field(group1, "sizintakim"));
 
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitFor(GameScreen.class);
         openCreation();
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.LEFT_SOFT);
         TournamentCanvas top = Phone.waitFor(TournamentCanvas.class);
-        teams = ((int[]) field(top, "takimkimlik")).clone();
+        teams = ((int[]) Phone.field(top, "takimkimlik")).clone();
         Arrays.sort(teams);
         assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5, 8, 12, 15, 16, 17, 20, 21, 24, 27, 28}, teams,
             "with a tournament under way the first entry is Continue, so the fifth is New Top Group");
-        assertEquals(0, field(top, "sizintakim"));
+        assertEquals(0, Phone.field(top, "sizintakim"));
     }
 
     @Test
     void everyTeamMeetsEveryOtherOnceWithTheOwnTeamAtHomeEachWeek() throws Exception {
         Phone.startToMenu(Phone.RIGHT_SOFT);
         TournamentCanvas tournament = createGroupTournament();
-        int[][] fixtures = (int[][]) field(tournament, "macsonuc");
-        int[] ids = (int[]) field(tournament, "takimkimlik");
+        int[][] fixtures = (int[][]) Phone.field(tournament, "macsonuc");
+        int[] ids = (int[]) Phone.field(tournament, "takimkimlik");
         boolean[][] met = new boolean[16][16];
         for (int week = 0; week < 15; week++) {
             boolean[] plays = new boolean[16];
@@ -149,16 +145,16 @@ class TournamentTest {
         TournamentCanvas tournament = createGroupTournament();
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertEquals(1, mode(tournament), "Table");
-        String[] rows = (String[]) field(tournament, "lstKontrolPaneli_SiraliEleman");
-        int[] ids = (int[]) field(tournament, "takimkimlik");
-        int[] order = (int[]) field(tournament, "siralamala");
+        String[] rows = (String[]) Phone.field(tournament, "lstKontrolPaneli_SiraliEleman");
+        int[] ids = (int[]) Phone.field(tournament, "takimkimlik");
+        int[] order = (int[]) Phone.field(tournament, "siralamala");
         assertTrue(rows[0].startsWith(new TeamData().getCountry(ids[order[0]])[0]));
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertEquals(4, mode(tournament), "a team's details");
-        assertEquals(order[1], ((int[]) field(tournament, "siralamala"))[(Integer) field(tournament, "secilentakim")]);
+        assertEquals(order[1], ((int[]) Phone.field(tournament, "siralamala"))[(Integer) Phone.field(tournament, "secilentakim")]);
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(1, mode(tournament));
-        assertEquals(1, field(tournament, "karakterdurumu"), "back to the row it came from");
+        assertEquals(1, Phone.field(tournament, "karakterdurumu"), "back to the row it came from");
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(0, mode(tournament));
 
@@ -175,10 +171,10 @@ class TournamentTest {
         assertEquals(3, mode(tournament), "Fixtures");
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
         assertEquals(2, mode(tournament), "a week's results");
-        assertEquals(2, field(tournament, "bakilanhafta"));
+        assertEquals(2, Phone.field(tournament, "bakilanhafta"));
         Phone.press(Phone.FIRE);
         assertEquals(5, mode(tournament));
-        assertEquals(16, field(tournament, "secilenmac"));
+        assertEquals(16, Phone.field(tournament, "secilenmac"));
         Phone.press(Phone.RIGHT_SOFT, Phone.RIGHT_SOFT);
         assertEquals(3, mode(tournament));
         Phone.press(Phone.RIGHT_SOFT);
@@ -191,10 +187,10 @@ class TournamentTest {
     void playedMatchIsRecordedAndNextWeekSimulatesTheOthers() throws Exception {
         Taso3D2010sac midlet = Phone.startToMenu(Phone.RIGHT_SOFT);
         TournamentCanvas tournament = createGroupTournament();
-        int[][] stats = (int[][]) field(tournament, "istatistik");
-        int[][] fixtures = (int[][]) field(tournament, "macsonuc");
+        int[][] stats = (int[][]) Phone.field(tournament, "istatistik");
+        int[][] fixtures = (int[][]) Phone.field(tournament, "macsonuc");
         int match = ownMatch(tournament, 0);
-        int[] ids = (int[]) field(tournament, "takimkimlik");
+        int[] ids = (int[]) Phone.field(tournament, "takimkimlik");
 
         Phone.press(Phone.FIRE);
         TeamSelectCanvas teams = Phone.waitFor(TeamSelectCanvas.class);
@@ -212,7 +208,7 @@ class TournamentTest {
         for (int team = 0; team < 16; team++) {
             assertEquals(1, stats[team][PLAYED]);
         }
-        assertEquals("Next Week", ((String[]) field(tournament, "lstKontrolPaneli_SiraliEleman"))[0]);
+        assertEquals("Next Week", ((String[]) Phone.field(tournament, "lstKontrolPaneli_SiraliEleman"))[0]);
 
         Phone.press(Phone.FIRE);
         assertEquals(1, tournament.bulunduguhafta);
@@ -245,8 +241,8 @@ class TournamentTest {
             playAndForfeit(tournament);
             Phone.press(Phone.FIRE);
         }
-        int[][] stats = (int[][]) field(tournament, "istatistik");
-        int[] order = (int[]) field(tournament, "siralamala");
+        int[][] stats = (int[][]) Phone.field(tournament, "istatistik");
+        int[] order = (int[]) Phone.field(tournament, "siralamala");
         for (int place = 1; place < 16; place++) {
             int[] above = stats[order[place - 1]], below = stats[order[place]];
             int byPoints = Integer.compare(above[POINTS], below[POINTS]);
@@ -267,8 +263,8 @@ class TournamentTest {
         }
         assertEquals(14, tournament.bulunduguhafta);
         playAndForfeit(tournament);
-        assertEquals("Exit", ((String[]) field(tournament, "lstKontrolPaneli_SiraliEleman"))[0]);
-        int[][] stats = (int[][]) field(tournament, "istatistik");
+        assertEquals("Exit", ((String[]) Phone.field(tournament, "lstKontrolPaneli_SiraliEleman"))[0]);
+        int[][] stats = (int[][]) Phone.field(tournament, "istatistik");
         for (int team = 0; team < 16; team++) {
             assertEquals(15, stats[team][PLAYED]);
         }
@@ -276,6 +272,6 @@ class TournamentTest {
         Phone.waitFor(GameScreen.class);
         assertFalse(midlet.turnuvaoynaniyor);
         TeamSelectCanvas2 creation = openCreation();
-        assertEquals(4, field(creation, "itemCount"), "no Continue once the tournament is over");
+        assertEquals(4, Phone.field(creation, "itemCount"), "no Continue once the tournament is over");
     }
 }
