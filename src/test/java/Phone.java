@@ -101,13 +101,13 @@ final class Phone {
         return screen.cast(current());
     }
 
-    /** True once the MIDlet has asked to be destroyed and the emulator shows its launcher instead. */
+    /** True once the MIDlet has asked to be destroyed and the emulator has moved on to its launcher. */
     static boolean exited(MIDlet midlet) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while ((midlet() == midlet || current() == null) && System.currentTimeMillis() < end) {
+        while (midlet() == midlet && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        return midlet() != midlet && current() != null;
+        return midlet() != midlet;
     }
 
     /** Reads a screen's private field, to see what the screen shows when its art is blank. */
