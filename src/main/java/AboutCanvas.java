@@ -63,7 +63,7 @@ public final class AboutCanvas extends Canvas
                 Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
 
                 alert.setTimeout(Alert.FOREVER);
-                Display.getDisplay(null).setCurrent(alert);
+                Display.getDisplay(mainMidlet).setCurrent(alert);
             }
         }
 

@@ -134,7 +134,7 @@ public final class GameScreen extends Canvas
 	    {
 	       Alert errorAlert;
 	       (errorAlert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(-2);
-	       ((Display)null).setCurrent(errorAlert);
+	       Display.getDisplay(midlet).setCurrent(errorAlert);
 	    }
 	    loadImages = false;
         }

@@ -97,7 +97,7 @@ public final class LanguageMenuCanvas extends Canvas
         {
             Alert a = new Alert("Error:", "Can't open image file.(1)", null, null);
             a.setTimeout(Alert.FOREVER);
-            ((Display) null).setCurrent(a);
+            Display.getDisplay(midlet).setCurrent(a);
         }
         // Paint background
         g.setColor(118, 118, 118);

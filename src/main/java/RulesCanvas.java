@@ -63,7 +63,7 @@ public final class RulesCanvas extends Canvas {
         } catch (IOException e) {
             Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
             alert.setTimeout(-2);
-            ((Display) null).setCurrent(alert);
+            Display.getDisplay(this.game).setCurrent(alert);
         }
 
         this.title = "GAME RULES";

@@ -52,7 +52,7 @@ public final class ScoreCanvas extends Canvas {
             } catch (IOException en) {
                 Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
                 alert.setTimeout(-2);
-                ((Display) null).setCurrent(alert);
+                Display.getDisplay(this.game).setCurrent(alert);
             }
             this.messages[2] = " ";
             this.messages[this.lineCount - 1] = "Press any key";

@@ -148,7 +148,7 @@ public final class SettingsScreen extends Canvas {
             } catch (IOException ex) {
                 Alert alert = new Alert("Error:","Can't open image file.(1)",null, null);
                 alert.setTimeout(Alert.FOREVER);
-                Display.getDisplay(null).setCurrent(alert);
+                Display.getDisplay(game).setCurrent(alert);
             }
             imagesFailed = false;
             needsInit = false;

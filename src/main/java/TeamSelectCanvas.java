@@ -65,7 +65,7 @@ public final class TeamSelectCanvas extends Canvas
             Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
 
             alert.setTimeout(Alert.FOREVER);
-            Display.getDisplay(null).setCurrent(alert);
+            Display.getDisplay(mainMidlet).setCurrent(alert);
         }
 
         TeamData data = new TeamData();

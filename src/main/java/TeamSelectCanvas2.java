@@ -170,7 +170,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 			ayargirmeuyarisi = new Alert("Error:", "Can't open image file.(1)",
 					null, null);
 			ayargirmeuyarisi.setTimeout(Alert.FOREVER);
-			((Display) null).setCurrent(ayargirmeuyarisi);
+			Display.getDisplay(game).setCurrent(ayargirmeuyarisi);
 		}
 		// menuItems is sized for the longest list any stage shows, the full country list.
 		TeamData data = new TeamData();

@@ -87,7 +87,7 @@ public final class TeamSelectScreen extends Canvas {
 
            Alert alert = new Alert("Error:","Can't open image file.(1)",null, null);
            alert.setTimeout(Alert.FOREVER);
-           Display.getDisplay(null).setCurrent(alert);
+           Display.getDisplay(game).setCurrent(alert);
 
        }
        teamCount = new TeamData().countryCount;

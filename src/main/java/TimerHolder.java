@@ -82,7 +82,7 @@ public final class TimerHolder extends Canvas {
 				ayargirmeuyarisi = new Alert("Error:",
 						"Can't open image file.(1)", null, null);
 				ayargirmeuyarisi.setTimeout(Alert.FOREVER);
-				((Display) null).setCurrent(ayargirmeuyarisi);
+				Display.getDisplay(game).setCurrent(ayargirmeuyarisi);
 			}
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, width, height);
