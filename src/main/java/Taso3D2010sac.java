@@ -130,9 +130,9 @@ public class Taso3D2010sac extends MIDlet
 			kayitdepolayici.closeRecordStore();
 
 			muzikdurumu = true;
-			if (Integer.parseInt(toplamtxt.substring(0, 1)) == 0)
+			if (Integer.parseInt(toplamtxt.substring(0, 1)) == 1)
 			{
-				muzikdurumu = true;
+				muzikdurumu = false;
 			}
 
 			efektdurumu = true;

@@ -121,8 +121,6 @@ public final class TimerHolder extends Canvas {
 				y = 0;
 			}
 			g.drawImage(messageImage, x, y, Graphics.TOP | Graphics.LEFT);
-			// The message image is released after its first drawing.
-			messageImage = null;
 			new TimerStarter(this);
 		}
 	}

@@ -23,7 +23,7 @@ class InstantPlayTest {
         return match;
     }
 
-    static void waitUntil(SoccerCanvas match, String field, int value) throws Exception {
+    static void waitUntil(Object match, String field, int value) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!Integer.valueOf(value).equals(Phone.field(match, field))) {
             if (System.currentTimeMillis() > end) {

@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
@@ -14,13 +15,16 @@ class StartTest {
         Taso3D2010sac midlet = Phone.start("Taso3D2010sac");
         TimerHolder splash = Phone.waitFor(TimerHolder.class);
         assertEquals(0, TimerHolder.getPhase(splash));
+        InstantPlayTest.waitUntil(splash, "phase", 1);
+        splash.paint(Image.createImage(240, 320).getGraphics());
         Phone.waitFor(LanguageMenuCanvas.class);
-        assertEquals(2, TimerHolder.getPhase(splash), "the logo, then the message, each timed out");
+        assertEquals(2, TimerHolder.getPhase(splash), "the logo, then the message, each timed out, however often painted");
 
         RecordStore options = RecordStore.openRecordStore("Secenekler", false);
         assertEquals("1000", new String(options.getRecord(1)));
         options.closeRecordStore();
         assertTrue(midlet.efektdurumu && midlet.titresimdurumu && midlet.isimdurumu);
+        assertFalse(midlet.muzikdurumu, "the music digit 1 is off");
 
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitFor(GameScreen.class);
