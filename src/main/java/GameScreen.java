@@ -299,7 +299,8 @@ public final class GameScreen extends Canvas
 		case Canvas.FIRE:
                 // Repeats paint's label formula, so it relies on the selectedOffset left by the
                 // last paint; each branch builds its screen, shows it and sets screenOpened so
-                // hideNotify frees this menu's images.
+                // hideNotify frees this menu's images. The exit confirmation opens nothing.
+                if(screenState == 1) break;
                 if(Math.abs(selectedOffset+(this.row * 3 + this.column)) == 0)
 		{
 		    screenOpened = true;

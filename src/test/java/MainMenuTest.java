@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -33,6 +34,8 @@ class MainMenuTest {
         GameScreen menu = midlet.playCanvas;
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(1, Phone.field(menu, "screenState"));
+        Phone.press(Phone.FIRE);
+        assertSame(menu, Phone.current(), "fire opens nothing behind the exit confirmation");
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(0, Phone.field(menu, "screenState"));
         Phone.press(Phone.RIGHT_SOFT, Phone.LEFT_SOFT);
