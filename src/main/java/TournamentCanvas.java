@@ -201,7 +201,7 @@ public final class TournamentCanvas
           int[][] golDagilimi = { { 50, 30, 15, 5 }, { 45, 30, 20, 5 }, { 40, 30, 20, 10 }, { 35, 30, 25, 10 }, { 30, 30, 25, 15 } };
           float oran = (float) olasilik[i11] / olasilik[i9];
           float[] oranSiniri = { 1.09F, 2.27F, 3.54F, 4.9F, 6.35F };
-          int s = 0;
+          int s = oranSiniri.length - 1;
           for (int i7 = 0; i7 < oranSiniri.length; i7++) {
             if (oran < oranSiniri[i7])
             {
@@ -209,21 +209,26 @@ public final class TournamentCanvas
               break;
             }
           }
-          float f = this.rastgelediyor.nextInt(100) / 15.75F;
+          int f = this.rastgelediyor.nextInt(100);
           for (int i7 = 0; i7 < golDagilimi[s].length; i7++) {
             if (f < golDagilimi[s][i7])
             {
               this.macsonuc[i2][(i11 + 2)] = (this.macsonuc[i2][(i9 + 2)] + i7 + 1);
               break;
             }
+            f -= golDagilimi[s][i7];
           }
         }
         else
         {
           int[] t = { 30, 55, 75, 90, 100 };
           int i12 = this.rastgelediyor.nextInt(100);
-          if ((0 < t.length) && (i12 < t[0])) {
-            this.macsonuc[i2][2] = 0;
+          for (int i7 = 0; i7 < t.length; i7++) {
+            if (i12 < t[i7])
+            {
+              this.macsonuc[i2][2] = i7;
+              break;
+            }
           }
           this.macsonuc[i2][3] = this.macsonuc[i2][2];
         }

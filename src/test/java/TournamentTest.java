@@ -268,6 +268,17 @@ class TournamentTest {
         for (int team = 0; team < 16; team++) {
             assertEquals(15, stats[team][PLAYED]);
         }
+        int[][] fixtures = (int[][]) Phone.field(tournament, "macsonuc");
+        int[] ids = (int[]) Phone.field(tournament, "takimkimlik");
+        boolean wideWin = false, scoringDraw = false;
+        for (int[] match : fixtures) {
+            if (ids[match[0]] == 3 || ids[match[1]] == 3) {
+                continue;
+            }
+            wideWin |= Math.abs(match[2] - match[3]) > 1;
+            scoringDraw |= match[2] == match[3] && match[2] > 0;
+        }
+        assertTrue(wideWin && scoringDraw, "simulated wins by more than a goal, and draws with goals");
         Phone.press(Phone.FIRE);
         Phone.waitFor(GameScreen.class);
         assertFalse(midlet.turnuvaoynaniyor);
