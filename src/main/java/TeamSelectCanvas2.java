@@ -470,8 +470,8 @@ public final class TeamSelectCanvas2 extends Canvas {
 	protected final void keyPressed(int keyCode) {
 		int gameKey = getGameAction(keyCode);
 		
-		// Sağ yazılım tuşu ya da *: geri
-		if (keyCode == game.sagSoftTusu || keyCode == 42) {
+		// Sağ yazılım tuşu ya da #: geri
+		if (keyCode == game.sagSoftTusu || keyCode == 35) {
 			if (stage > 0) {
 				stage--;
 				showStage(stage);

@@ -570,7 +570,7 @@ public final class TournamentCanvas
   protected final void keyPressed(int paramInt)
   {
     int oyunTusu = getGameAction(paramInt);
-    if ((paramInt == this.midlet.sagSoftTusu) || (paramInt == 42))
+    if ((paramInt == this.midlet.sagSoftTusu) || (paramInt == 35))
     {
       if ((this.ekranmodumuz == 1) || (this.ekranmodumuz == 2) || (this.ekranmodumuz == 3))
       {

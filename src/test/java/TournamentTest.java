@@ -91,7 +91,7 @@ class TournamentTest {
         assertEquals(2, Phone.field(creation, "stage"));
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(1, Phone.field(creation, "stage"));
-        Phone.press(Phone.STAR);
+        Phone.press(Phone.POUND);
         assertEquals(0, Phone.field(creation, "stage"));
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitFor(GameScreen.class);
