@@ -2990,7 +2990,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 							Math.abs(playerPos[team][pid][0]) > Math.abs(passTargetX - 20) &&
 							Math.abs(playerPos[team][pid][0]) < Math.abs(passTargetX + 70) &&
 							Math.abs(playerPos[team][pid][1]) < Math.abs(passTargetY) + 20 &&
-							Math.abs(playerPos[team][pid][1]) > Math.abs(passTargetY) + 70
+							Math.abs(playerPos[team][pid][1]) > Math.abs(passTargetY) - 70
 							) {
 							targetX -= teamSide[ballTeam] * 40;
 							targetY += -kickDirY * 40;
@@ -3036,7 +3036,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 							Math.abs(playerPos[team][pid][0]) > Math.abs(passTargetX - 20) &&
 							Math.abs(playerPos[team][pid][0]) < Math.abs(passTargetX + 70) &&
 							Math.abs(playerPos[team][pid][1]) < Math.abs(passTargetY) + 20 &&
-							Math.abs(playerPos[team][pid][1]) > Math.abs(passTargetY) + 70
+							Math.abs(playerPos[team][pid][1]) > Math.abs(passTargetY) - 70
 							) {
 							targetX -= teamSide[ballTeam] * 40;
 							targetY += -kickDirY * 40;
@@ -4203,7 +4203,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 
 		gameThread = null;
 
-		if (midlet.efektdurumu && musicPlayer.getState() != 0) {
+		if (musicPlayer.getState() != 0) {
 
 			try {
 
