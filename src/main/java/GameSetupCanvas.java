@@ -66,10 +66,10 @@ public final class GameSetupCanvas extends Canvas
 		} catch (final IOException e) {
 			final Alert alert = new Alert("Error:","Can't open image file.(1)" , null, null);
 	    	alert.setTimeout(Alert.FOREVER);
-	    	((Display) null).setCurrent(alert);
+	    	Display.getDisplay(this.ana).setCurrent(alert);
 		}
 		
-		new TeamData();
+		final TeamData takimlar = new TeamData();
 		this.elemansayisi=4;
 		this.degerelemansayisi=1;
 		this.ikinciyazi="Instant Play";
@@ -102,6 +102,10 @@ public final class GameSetupCanvas extends Canvas
 		if (tmp){
             secenekler[0] = takimno[0];
             secenekler[1] = takimno[1];
+            // The preset team numbers are team ids, so both team rows hold every country name.
+            secmenuyazilari[0] = new String[takimlar.countryCount];
+            for (int i=0; i<takimlar.countryCount; i++) secmenuyazilari[0][i] = takimlar.getCountry(i)[0];
+            secmenuyazilari[1] = secmenuyazilari[0];
             yazilar[0] = "Team 1";
     		yazilar[1] = "Team 2";
         }
@@ -246,9 +250,9 @@ public final class GameSetupCanvas extends Canvas
 					.setCurrent(this.ana.playCanvas);
 			} else {
 				Display.getDisplay(this.ana)
-					.setCurrent(null);
-				((LeagueCanvas) null).setFullScreenMode(true);
-		    	((LeagueCanvas) null).initialize();
+					.setCurrent(this.ana.loadingScreen);
+				this.ana.loadingScreen.setFullScreenMode(true);
+		    	this.ana.loadingScreen.loadGame();
 			}
 			return;
 		}
@@ -324,9 +328,9 @@ public final class GameSetupCanvas extends Canvas
 		this.ana.settingsScreen=new SoccerCanvas(this.ana);
 		this.ana.settingsScreen.matchDecided=tmp;
 			this.ana.settingsScreen.teamIds[0] = GameSetupCanvas.secenekler[0];
-			// Team 2's id is its selection plus one. With both selections at 0, the ids are 0 and
-			// 1.
-			this.ana.settingsScreen.teamIds[1] = GameSetupCanvas.secenekler[1] + 1;
+			// Outside league mode team 2's id is its selection plus one. With both selections at
+			// 0, the ids are 0 and 1.
+			this.ana.settingsScreen.teamIds[1] = tmp ? GameSetupCanvas.secenekler[1] : GameSetupCanvas.secenekler[1] + 1;
 		this.ana.settingsScreen.setFullScreenMode(true);
 		// The match canvas is made current before start() is called.
 		Display.getDisplay(this.ana).setCurrent(this.ana.settingsScreen);

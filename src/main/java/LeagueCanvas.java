@@ -98,7 +98,7 @@ public final class LeagueCanvas extends Canvas
 		{
 			Alert alert=new Alert("Error:","Can't open image file.(1)",null,null);
 			alert.setTimeout(Alert.FOREVER);
-			Display.getDisplay(null).setCurrent(alert);
+			Display.getDisplay(midlet).setCurrent(alert);
 		}
 		
 		// This condition marks a fresh tournament. teamOrder must be copied here, before
@@ -125,7 +125,10 @@ public final class LeagueCanvas extends Canvas
 		{
 			// The result is applied once. startRequested is cleared below so a later initialize
 			// cannot add the same match to teamStats twice.
-			applyMatchResult(currentWeek);
+			int match=currentWeek*matchesPerWeek;
+			for(int i=match;i<match+matchesPerWeek;i++)
+				if(teamOrder[fixtures[i][0]]==userTeam||teamOrder[fixtures[i][1]]==userTeam)match=i;
+			applyMatchResult(match);
 			tournamentStarted=true;
 			screenState=0;
 			selectedIndex=0;
@@ -135,6 +138,7 @@ public final class LeagueCanvas extends Canvas
 		
 		if(midlet.tableScreen!=null)midlet.tableScreen=null;
 		
+		menuItems=new String[Math.max(7,Math.max(teamCount,Math.max(matchesPerWeek,weekCount)))];
 		buildScreen(screenState);
 		
 		repaint();
@@ -300,8 +304,8 @@ public final class LeagueCanvas extends Canvas
 	
 	public final void paint(Graphics g)
 	{
-		int screenWidth=0;
-		int screenHeight=0;
+		int screenWidth=getWidth();
+		int screenHeight=getHeight();
 		
 		for(int i=0;i<screenWidth/backgroundImage.getWidth()+1;i++)
 		{
@@ -426,7 +430,7 @@ public final class LeagueCanvas extends Canvas
 			int a1=15*midlet.font1genisligi;
 			// Height is two glyph rows plus lineHeight-6.
 			int b1=((midlet.font1yuksekligi) << 1)+lineHeight-6;
-			int x1=(0-a1)>>1;
+			int x1=(screenWidth-a1)>>1;
 			int y1=i-8;		//the top
 			
 			
@@ -497,10 +501,10 @@ public final class LeagueCanvas extends Canvas
 		
 		
 		//Arrows
-		g.drawRegion(menuImage,0,30,16,10,Sprite.TRANS_NONE,-2,-2,Graphics.BOTTOM|Graphics.RIGHT);
+		g.drawRegion(menuImage,0,30,16,10,Sprite.TRANS_NONE,screenWidth-2,screenHeight-2,Graphics.BOTTOM|Graphics.RIGHT);
 		if(screenState!=4&&screenState!=5)
 		{
-			g.drawRegion(menuImage,0,0,16,10,Sprite.TRANS_NONE,2,-2,Graphics.BOTTOM|Graphics.LEFT);
+			g.drawRegion(menuImage,0,0,16,10,Sprite.TRANS_NONE,2,screenHeight-2,Graphics.BOTTOM|Graphics.LEFT);
 			
 			//Up/down availability arrows
 			int kallansagos=50;
@@ -509,8 +513,8 @@ public final class LeagueCanvas extends Canvas
 			if(selectedIndex>0)kallansagos=40;
 			int arrowRightY=50;
 			if(selectedIndex<itemCount-1)arrowRightY=40;
-			g.drawRegion(menuImage,0,kallansagos,8,10,Sprite.TRANS_NONE,-2,-2,Graphics.BOTTOM|Graphics.RIGHT);
-			g.drawRegion(menuImage,8,arrowRightY,8,10,Sprite.TRANS_NONE,2,-2,Graphics.BOTTOM|Graphics.LEFT);
+			g.drawRegion(menuImage,0,kallansagos,8,10,Sprite.TRANS_NONE,(screenWidth>>1)-2,screenHeight-2,Graphics.BOTTOM|Graphics.RIGHT);
+			g.drawRegion(menuImage,8,arrowRightY,8,10,Sprite.TRANS_NONE,(screenWidth>>1)+2,screenHeight-2,Graphics.BOTTOM|Graphics.LEFT);
 		}
 	}
 	
@@ -520,7 +524,7 @@ public final class LeagueCanvas extends Canvas
 	{
 		int gameAction=getGameAction(keycode);
 		
-		if(keycode==midlet.sagSoftTusu||keycode==Canvas.KEY_STAR)
+		if(keycode==midlet.sagSoftTusu||keycode==Canvas.KEY_POUND)
 		{
 			// Back from results goes to previousScreen (main menu or week select). Back from the
 			// other lists goes to the main menu.
@@ -556,7 +560,7 @@ public final class LeagueCanvas extends Canvas
 				midlet.playCanvas.firstItem=0;
 				midlet.playCanvas.selectedOffset=0;
 				midlet.playCanvas.resumed=true;
-				Display.getDisplay(null).setCurrent(midlet.playCanvas);
+				Display.getDisplay(midlet).setCurrent(midlet.playCanvas);
 				midlet.playCanvas.setFullScreenMode(true);
 				midlet.playCanvas.refresh();
 				return;
@@ -650,7 +654,7 @@ public final class LeagueCanvas extends Canvas
 					
 					midlet.tableScreen.setFullScreenMode(true);
 					midlet.tableScreen.initialize();
-					Display.getDisplay(null).setCurrent(midlet.tableScreen);
+					Display.getDisplay(midlet).setCurrent(midlet.tableScreen);
 				}
 				else if(currentWeek<weekCount-1)
 				{
@@ -677,7 +681,7 @@ public final class LeagueCanvas extends Canvas
 					midlet.playCanvas.firstItem=0;
 					midlet.playCanvas.selectedOffset=0;
 					midlet.playCanvas.resumed=true;
-					Display.getDisplay(null).setCurrent(midlet.playCanvas);
+					Display.getDisplay(midlet).setCurrent(midlet.playCanvas);
 					midlet.playCanvas.setFullScreenMode(true);
 					midlet.playCanvas.refresh();
 					midlet.turnuvaoynaniyor=false;
