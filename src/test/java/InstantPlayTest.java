@@ -23,11 +23,11 @@ class InstantPlayTest {
         return match;
     }
 
-    static void waitUntil(Object match, String field, int value) throws Exception {
+    static void waitUntil(Object screen, String field, int value) throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (!Integer.valueOf(value).equals(Phone.field(match, field))) {
+        while (!Integer.valueOf(value).equals(Phone.field(screen, field))) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError(field + " is " + Phone.field(match, field) + ", not " + value);
+                throw new AssertionError(field + " is " + Phone.field(screen, field) + ", not " + value);
             }
             Thread.sleep(20);
         }
