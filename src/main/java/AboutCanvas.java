@@ -30,7 +30,7 @@ public final class AboutCanvas extends Canvas
         mainMidlet = midlet;
         screenWidth = mainMidlet.ekraneni;
         screenHeight = mainMidlet.ekranboyu;
-        menuMode = mainMidlet.playCanvas.firstItem;
+        menuMode = mainMidlet.menuScreen.firstItem;
         pendingRepaint = false;
         lineCount = 7;
     }
@@ -165,12 +165,12 @@ public final class AboutCanvas extends Canvas
             fontImage = null;
 
             leaving = true;
-            mainMidlet.playCanvas.refresh();
-            mainMidlet.playCanvas.setFullScreenMode(true);
-            Display.getDisplay(mainMidlet).setCurrent(mainMidlet.playCanvas);
-            mainMidlet.playCanvas.firstItem = menuMode;
-            mainMidlet.playCanvas.selectedOffset = menuMode;
-            mainMidlet.playCanvas.resumed = true;
+            mainMidlet.menuScreen.refresh();
+            mainMidlet.menuScreen.setFullScreenMode(true);
+            Display.getDisplay(mainMidlet).setCurrent(mainMidlet.menuScreen);
+            mainMidlet.menuScreen.firstItem = menuMode;
+            mainMidlet.menuScreen.selectedOffset = menuMode;
+            mainMidlet.menuScreen.resumed = true;
             needsLoad = true;
         }
 
@@ -181,12 +181,12 @@ public final class AboutCanvas extends Canvas
                 fontImage = null;
 
                 leaving = true;
-                mainMidlet.playCanvas.refresh();
-                mainMidlet.playCanvas.setFullScreenMode(true);
-                Display.getDisplay(mainMidlet).setCurrent(mainMidlet.playCanvas);
-                mainMidlet.playCanvas.firstItem = menuMode;
-                mainMidlet.playCanvas.selectedOffset = menuMode;
-                mainMidlet.playCanvas.resumed = true;
+                mainMidlet.menuScreen.refresh();
+                mainMidlet.menuScreen.setFullScreenMode(true);
+                Display.getDisplay(mainMidlet).setCurrent(mainMidlet.menuScreen);
+                mainMidlet.menuScreen.firstItem = menuMode;
+                mainMidlet.menuScreen.selectedOffset = menuMode;
+                mainMidlet.menuScreen.resumed = true;
                 needsLoad = true;
                 break;
 

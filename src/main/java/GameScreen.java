@@ -304,16 +304,16 @@ public final class GameScreen extends Canvas
                 if(Math.abs(selectedOffset+(this.row * 3 + this.column)) == 0)
 		{
 		    screenOpened = true;
-		    if(midlet.settingsScreen != null)
+		    if(midlet.matchScreen != null)
                     {
-			midlet.settingsScreen = null;
+			midlet.matchScreen = null;
                     }
 		    // Continue (index 0) builds a new SoccerCanvas and calls start only after it has been
 		    // made current.
-		    midlet.settingsScreen = new SoccerCanvas(midlet);
-		    midlet.settingsScreen.setFullScreenMode(true);
-		    Display.getDisplay(midlet).setCurrent(midlet.settingsScreen);
-		    midlet.settingsScreen.start();
+		    midlet.matchScreen = new SoccerCanvas(midlet);
+		    midlet.matchScreen.setFullScreenMode(true);
+		    Display.getDisplay(midlet).setCurrent(midlet.matchScreen);
+		    midlet.matchScreen.start();
 		    lastRow = row;
 		    restart = true;
 		}
@@ -322,45 +322,45 @@ public final class GameScreen extends Canvas
 		    screenOpened = true;
 		    // Instant Play (index 1) creates a TeamSelectCanvas with paused true and resumeMode
 		    // false before initialize runs.
-		    midlet.tableScreen = new TeamSelectCanvas(midlet);
-                    midlet.tableScreen.paused = true;
-                    midlet.tableScreen.resumeMode = false;
-                    midlet.tableScreen.setFullScreenMode(true);
-                    midlet.tableScreen.initialize();
-		    Display.getDisplay(midlet).setCurrent(midlet.tableScreen);
+		    midlet.teamSelectScreen = new TeamSelectCanvas(midlet);
+                    midlet.teamSelectScreen.paused = true;
+                    midlet.teamSelectScreen.resumeMode = false;
+                    midlet.teamSelectScreen.setFullScreenMode(true);
+                    midlet.teamSelectScreen.initialize();
+		    Display.getDisplay(midlet).setCurrent(midlet.teamSelectScreen);
 		    lastRow = row;
 		    restart = true;
 		}
                 if(Math.abs(selectedOffset+(this.row * 3 + this.column)) == 2)
 		{
 		    screenOpened = true;
-                    midlet.teamScreen = new TeamSelectCanvas2(midlet);
-		    midlet.teamScreen.setFullScreenMode(true);
-		    midlet.teamScreen.loadAssets();
-		    Display.getDisplay(midlet).setCurrent(midlet.teamScreen);
+                    midlet.tournamentSetupScreen = new TeamSelectCanvas2(midlet);
+		    midlet.tournamentSetupScreen.setFullScreenMode(true);
+		    midlet.tournamentSetupScreen.loadAssets();
+		    Display.getDisplay(midlet).setCurrent(midlet.tournamentSetupScreen);
 		    lastRow = row;
 		    restart = true;
 		}
 		if(Math.abs(selectedOffset+(this.row * 3 + this.column)) == 3)
                 {
 		    screenOpened = true;
-		    midlet.fixtureScreen = new HelpCanvas(midlet);
-                    midlet.fixtureScreen.setFullScreenMode(true);
-                    midlet.fixtureScreen.init();
-                    Display.getDisplay(midlet).setCurrent(midlet.fixtureScreen);
+		    midlet.helpScreen = new HelpCanvas(midlet);
+                    midlet.helpScreen.setFullScreenMode(true);
+                    midlet.helpScreen.init();
+                    Display.getDisplay(midlet).setCurrent(midlet.helpScreen);
 		    lastRow = row;
 		    restart = true;
                 }
 		if(Math.abs(selectedOffset+(this.row * 3 + this.column)) == 4)
                 {
 		    screenOpened = true;
-		    midlet.resultScreen = new AboutCanvas(midlet);
-		    midlet.resultScreen.setFullScreenMode(true);
-		    midlet.resultScreen.activate();
-		    Display.getDisplay(midlet).setCurrent(midlet.resultScreen);
+		    midlet.aboutScreen = new AboutCanvas(midlet);
+		    midlet.aboutScreen.setFullScreenMode(true);
+		    midlet.aboutScreen.activate();
+		    Display.getDisplay(midlet).setCurrent(midlet.aboutScreen);
 		    // About receives firstItem after being shown, as Settings (returnState) and Rules
 		    // (savedIndex) do below.
-		    midlet.resultScreen.menuMode = this.firstItem;
+		    midlet.aboutScreen.menuMode = this.firstItem;
 		    lastRow = row;
 		    restart = true;
                 }
@@ -382,22 +382,22 @@ public final class GameScreen extends Canvas
                 if(Math.abs(selectedOffset+(this.row * 3 + this.column)) == 6)
                 {
 		    screenOpened = true;
-		    midlet.tournamentScreen = new SettingsCanvas(midlet);
-		    midlet.tournamentScreen.setFullScreenMode(true);
-		    midlet.tournamentScreen.loadOptions();
-		    Display.getDisplay(midlet).setCurrent(midlet.tournamentScreen);
-                    midlet.tournamentScreen.savedMenuSelection = this.firstItem;
+		    midlet.settingsScreen = new SettingsCanvas(midlet);
+		    midlet.settingsScreen.setFullScreenMode(true);
+		    midlet.settingsScreen.loadOptions();
+		    Display.getDisplay(midlet).setCurrent(midlet.settingsScreen);
+                    midlet.settingsScreen.savedMenuSelection = this.firstItem;
 		    lastRow = row;
 		    restart = true;
                 }
                 if(Math.abs(selectedOffset+(this.row * 3 + this.column)) == 7)
                 {
 		    screenOpened = true;
-		    midlet.pauseScreen = new RulesCanvas(midlet);
-		    midlet.pauseScreen.setFullScreenMode(true);
-		    midlet.pauseScreen.loadRules();
-		    Display.getDisplay(midlet).setCurrent(midlet.pauseScreen);
-	            midlet.pauseScreen.savedIndex = this.firstItem;
+		    midlet.rulesScreen = new RulesCanvas(midlet);
+		    midlet.rulesScreen.setFullScreenMode(true);
+		    midlet.rulesScreen.loadRules();
+		    Display.getDisplay(midlet).setCurrent(midlet.rulesScreen);
+	            midlet.rulesScreen.savedIndex = this.firstItem;
 	            lastRow = row;
 	            restart = true;
                 }
@@ -430,17 +430,17 @@ public final class GameScreen extends Canvas
                 this.repaint();
 	}
 
-	// Drops the MIDlet's references to the other screens once the menu is back; loadingScreen is
+	// Drops the MIDlet's references to the other screens once the menu is back; tournamentScreen is
 	// kept while turnuvaoynaniyor is true.
-	if(midlet.gameScreen != null) { midlet.gameScreen = null; }
-        if(midlet.resultScreen != null) { midlet.resultScreen = null; }
-        if(midlet.pauseScreen != null) { midlet.pauseScreen = null; }
-	if(midlet.tableScreen != null) { midlet.tableScreen = null; }
-	if(midlet.endScreen != null) { midlet.endScreen = null; }
-        if(!midlet.turnuvaoynaniyor && midlet.loadingScreen != null) { midlet.loadingScreen = null; }
-	if(midlet.teamScreen != null) { midlet.teamScreen = null; }
-	if(midlet.settingsScreen != null) { midlet.settingsScreen = null; }
-	if(midlet.fixtureScreen != null) { midlet.fixtureScreen = null; }
+	if(midlet.musicScreen != null) { midlet.musicScreen = null; }
+        if(midlet.aboutScreen != null) { midlet.aboutScreen = null; }
+        if(midlet.rulesScreen != null) { midlet.rulesScreen = null; }
+	if(midlet.teamSelectScreen != null) { midlet.teamSelectScreen = null; }
+	if(midlet.scoreScreen != null) { midlet.scoreScreen = null; }
+        if(!midlet.turnuvaoynaniyor && midlet.tournamentScreen != null) { midlet.tournamentScreen = null; }
+	if(midlet.tournamentSetupScreen != null) { midlet.tournamentSetupScreen = null; }
+	if(midlet.matchScreen != null) { midlet.matchScreen = null; }
+	if(midlet.helpScreen != null) { midlet.helpScreen = null; }
     }
 	
     protected final void hideNotify()

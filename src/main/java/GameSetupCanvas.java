@@ -240,19 +240,19 @@ public final class GameSetupCanvas extends Canvas
 			
 			if (!tmp){
 				// The menu fields are set before initMenu runs.
-				this.ana.playCanvas.resumed=true;
-				this.ana.playCanvas.firstItem=1;
-				this.ana.playCanvas.selectedOffset=1;
-				this.ana.playCanvas.highlightOffset=27;
-				this.ana.playCanvas.refresh();
-				this.ana.playCanvas.setFullScreenMode(true);
+				this.ana.menuScreen.resumed=true;
+				this.ana.menuScreen.firstItem=1;
+				this.ana.menuScreen.selectedOffset=1;
+				this.ana.menuScreen.highlightOffset=27;
+				this.ana.menuScreen.refresh();
+				this.ana.menuScreen.setFullScreenMode(true);
 				Display.getDisplay(this.ana)
-					.setCurrent(this.ana.playCanvas);
+					.setCurrent(this.ana.menuScreen);
 			} else {
 				Display.getDisplay(this.ana)
-					.setCurrent(this.ana.loadingScreen);
-				this.ana.loadingScreen.setFullScreenMode(true);
-		    	this.ana.loadingScreen.loadGame();
+					.setCurrent(this.ana.tournamentScreen);
+				this.ana.tournamentScreen.setFullScreenMode(true);
+		    	this.ana.tournamentScreen.loadGame();
 			}
 			return;
 		}
@@ -325,16 +325,16 @@ public final class GameSetupCanvas extends Canvas
 				}
 			catch(final Exception ignored){}
 		}
-		this.ana.settingsScreen=new SoccerCanvas(this.ana);
-		this.ana.settingsScreen.matchDecided=tmp;
-			this.ana.settingsScreen.teamIds[0] = GameSetupCanvas.secenekler[0];
+		this.ana.matchScreen=new SoccerCanvas(this.ana);
+		this.ana.matchScreen.matchDecided=tmp;
+			this.ana.matchScreen.teamIds[0] = GameSetupCanvas.secenekler[0];
 			// Outside league mode team 2's id is its selection plus one. With both selections at
 			// 0, the ids are 0 and 1.
-			this.ana.settingsScreen.teamIds[1] = tmp ? GameSetupCanvas.secenekler[1] : GameSetupCanvas.secenekler[1] + 1;
-		this.ana.settingsScreen.setFullScreenMode(true);
+			this.ana.matchScreen.teamIds[1] = tmp ? GameSetupCanvas.secenekler[1] : GameSetupCanvas.secenekler[1] + 1;
+		this.ana.matchScreen.setFullScreenMode(true);
 		// The match canvas is made current before start() is called.
-		Display.getDisplay(this.ana).setCurrent(this.ana.settingsScreen);
-		this.ana.settingsScreen.start();	
+		Display.getDisplay(this.ana).setCurrent(this.ana.matchScreen);
+		this.ana.matchScreen.start();	
 	}
 	
 	protected final void showNotify()

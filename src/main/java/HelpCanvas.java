@@ -352,13 +352,13 @@ public final class HelpCanvas extends Canvas
 		if (key == game.solSoftTusu || key == KEY_STAR || action == Canvas.FIRE)
 		{
 			leaving = true;
-			game.playCanvas.resumed = true;
-			game.playCanvas.firstItem = 1;
-			game.playCanvas.selectedOffset = 1;
-			game.playCanvas.highlightOffset = 27;
-			game.playCanvas.refresh();
-			game.playCanvas.setFullScreenMode(true);
-			Display.getDisplay(game).setCurrent(game.playCanvas);
+			game.menuScreen.resumed = true;
+			game.menuScreen.firstItem = 1;
+			game.menuScreen.selectedOffset = 1;
+			game.menuScreen.highlightOffset = 27;
+			game.menuScreen.refresh();
+			game.menuScreen.setFullScreenMode(true);
+			Display.getDisplay(game).setCurrent(game.menuScreen);
 
 			backgroundImage = null;
 			menuSpriteImage = null;

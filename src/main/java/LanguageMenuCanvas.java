@@ -261,11 +261,11 @@ public final class LanguageMenuCanvas extends Canvas
                 }
                 catch (Exception exception) {}
             }
-            midlet.playCanvas = new GameScreen(midlet);
-            midlet.playCanvas.setFullScreenMode(true);
-            midlet.playCanvas.refresh();
-            Display.getDisplay(midlet).setCurrent(midlet.playCanvas);
-            midlet.playCanvas.resumed = true;
+            midlet.menuScreen = new GameScreen(midlet);
+            midlet.menuScreen.setFullScreenMode(true);
+            midlet.menuScreen.refresh();
+            Display.getDisplay(midlet).setCurrent(midlet.menuScreen);
+            midlet.menuScreen.resumed = true;
         }
 
 

@@ -106,7 +106,7 @@ public final class LeagueCanvas extends Canvas
 		// test false.
 		if(currentWeek==0&&tournamentStarted==false&&midlet.turnuvaoynaniyor==false)
 		{
-			teamOrder=midlet.teamScreen.sortedTeams;
+			teamOrder=midlet.tournamentSetupScreen.sortedTeams;
 		}
 		
 		teams=new TeamData();
@@ -118,7 +118,7 @@ public final class LeagueCanvas extends Canvas
 		}
 		
 		
-		if(midlet.teamScreen!=null)midlet.teamScreen=null;
+		if(midlet.tournamentSetupScreen!=null)midlet.tournamentSetupScreen=null;
 		
 		//Calculate table
 		if(startRequested==true)
@@ -136,7 +136,7 @@ public final class LeagueCanvas extends Canvas
 			startRequested=false;
 		}
 		
-		if(midlet.tableScreen!=null)midlet.tableScreen=null;
+		if(midlet.teamSelectScreen!=null)midlet.teamSelectScreen=null;
 		
 		menuItems=new String[Math.max(7,Math.max(teamCount,Math.max(matchesPerWeek,weekCount)))];
 		buildScreen(screenState);
@@ -557,12 +557,12 @@ public final class LeagueCanvas extends Canvas
 				menuImage=null;
 				frameImage=null;
 				exiting=true;
-				midlet.playCanvas.firstItem=0;
-				midlet.playCanvas.selectedOffset=0;
-				midlet.playCanvas.resumed=true;
-				Display.getDisplay(midlet).setCurrent(midlet.playCanvas);
-				midlet.playCanvas.setFullScreenMode(true);
-				midlet.playCanvas.refresh();
+				midlet.menuScreen.firstItem=0;
+				midlet.menuScreen.selectedOffset=0;
+				midlet.menuScreen.resumed=true;
+				Display.getDisplay(midlet).setCurrent(midlet.menuScreen);
+				midlet.menuScreen.setFullScreenMode(true);
+				midlet.menuScreen.refresh();
 				return;
 			}
 		}
@@ -641,20 +641,20 @@ public final class LeagueCanvas extends Canvas
 				if(tournamentStarted==false)
 				{
 					exiting=true;
-					midlet.tableScreen=new TeamSelectCanvas(midlet);
-					midlet.tableScreen.paused=true;
+					midlet.teamSelectScreen=new TeamSelectCanvas(midlet);
+					midlet.teamSelectScreen.paused=true;
 					
 					
-					midlet.tableScreen.resumeMode=true;
+					midlet.teamSelectScreen.resumeMode=true;
 					// The setup screen gets the team ids at ranking positions 0 and 1.
-					midlet.tableScreen.savedOptions[0]=teamOrder[ranking[0]];
-					midlet.tableScreen.savedOptions[1]=teamOrder[ranking[1]];
+					midlet.teamSelectScreen.savedOptions[0]=teamOrder[ranking[0]];
+					midlet.teamSelectScreen.savedOptions[1]=teamOrder[ranking[1]];
 					
 					
 					
-					midlet.tableScreen.setFullScreenMode(true);
-					midlet.tableScreen.initialize();
-					Display.getDisplay(midlet).setCurrent(midlet.tableScreen);
+					midlet.teamSelectScreen.setFullScreenMode(true);
+					midlet.teamSelectScreen.initialize();
+					Display.getDisplay(midlet).setCurrent(midlet.teamSelectScreen);
 				}
 				else if(currentWeek<weekCount-1)
 				{
@@ -678,12 +678,12 @@ public final class LeagueCanvas extends Canvas
 					frameImage=null;
 					exiting=true;
 					midlet.turnuvaoynaniyor=false;
-					midlet.playCanvas.firstItem=0;
-					midlet.playCanvas.selectedOffset=0;
-					midlet.playCanvas.resumed=true;
-					Display.getDisplay(midlet).setCurrent(midlet.playCanvas);
-					midlet.playCanvas.setFullScreenMode(true);
-					midlet.playCanvas.refresh();
+					midlet.menuScreen.firstItem=0;
+					midlet.menuScreen.selectedOffset=0;
+					midlet.menuScreen.resumed=true;
+					Display.getDisplay(midlet).setCurrent(midlet.menuScreen);
+					midlet.menuScreen.setFullScreenMode(true);
+					midlet.menuScreen.refresh();
 					midlet.turnuvaoynaniyor=false;
 				}
 			}
@@ -770,8 +770,8 @@ public final class LeagueCanvas extends Canvas
 		int[] fx=fixtures[match];
 		
 		// Integer.parseInt throws NumberFormatException if these texts are not plain integers.
-		fx[2]=Integer.parseInt(midlet.endScreen.messages[1]);		//home goals
-		fx[3]=Integer.parseInt(midlet.endScreen.messages[4]);		//away goals
+		fx[2]=Integer.parseInt(midlet.scoreScreen.messages[1]);		//home goals
+		fx[3]=Integer.parseInt(midlet.scoreScreen.messages[4]);		//away goals
 		
 		
 		int outcome=0;			//0 = home, 1 = away, 2 = draw

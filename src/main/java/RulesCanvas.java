@@ -36,7 +36,7 @@ public final class RulesCanvas extends Canvas {
 
     public RulesCanvas(Taso3D2010sac game) {
         this.game = game;
-        this.savedIndex = this.game.playCanvas.firstItem;
+        this.savedIndex = this.game.menuScreen.firstItem;
         this.dirty = false;
         this.lineTotal = 129;
         this.lines = new String[this.lineTotal];
@@ -292,12 +292,12 @@ public final class RulesCanvas extends Canvas {
             }
             case 8 -> {
                 this.leavingToGame = true;
-                this.game.playCanvas.refresh();
-                this.game.playCanvas.setFullScreenMode(true);
-                Display.getDisplay(this.game).setCurrent(this.game.playCanvas);
-                this.game.playCanvas.firstItem = this.savedIndex;
-                this.game.playCanvas.selectedOffset = this.savedIndex;
-                this.game.playCanvas.resumed = true;
+                this.game.menuScreen.refresh();
+                this.game.menuScreen.setFullScreenMode(true);
+                Display.getDisplay(this.game).setCurrent(this.game.menuScreen);
+                this.game.menuScreen.firstItem = this.savedIndex;
+                this.game.menuScreen.selectedOffset = this.savedIndex;
+                this.game.menuScreen.resumed = true;
                 this.backgroundImage = null;
                 this.fontImage = null;
                 this.arrowImage = null;

@@ -26,7 +26,7 @@ public final class ScoreCanvas extends Canvas {
         this.game = game;
         this.screenWidth = this.game.ekraneni;
         this.screenHeight = this.game.ekranboyu;
-        this.savedIndex = this.game.playCanvas.firstItem;
+        this.savedIndex = this.game.menuScreen.firstItem;
     }
 
     public final void prepareScreen() {
@@ -41,8 +41,8 @@ public final class ScoreCanvas extends Canvas {
         int index;
 
         if (this.needsReload) {
-            if (this.game.settingsScreen != null) {
-                this.game.settingsScreen = null;
+            if (this.game.matchScreen != null) {
+                this.game.matchScreen = null;
             }
             Runtime.getRuntime().gc();
             try {
@@ -118,18 +118,18 @@ public final class ScoreCanvas extends Canvas {
         this.skipMusicStop = true;
         if (!this.showRulesNext) {
 
-            Display.getDisplay(this.game).setCurrent(this.game.playCanvas);
-            this.game.playCanvas.setFullScreenMode(true);
-            this.game.playCanvas.refresh();
+            Display.getDisplay(this.game).setCurrent(this.game.menuScreen);
+            this.game.menuScreen.setFullScreenMode(true);
+            this.game.menuScreen.refresh();
 
-            this.game.playCanvas.firstItem = this.savedIndex;
-            this.game.playCanvas.selectedOffset = this.savedIndex;
-            this.game.playCanvas.resumed = true;
+            this.game.menuScreen.firstItem = this.savedIndex;
+            this.game.menuScreen.selectedOffset = this.savedIndex;
+            this.game.menuScreen.resumed = true;
         } else {
-            Display.getDisplay(this.game).setCurrent(this.game.loadingScreen);
-            this.game.loadingScreen.butondurumu = true;
-            this.game.loadingScreen.setFullScreenMode(true);
-            this.game.loadingScreen.loadGame();
+            Display.getDisplay(this.game).setCurrent(this.game.tournamentScreen);
+            this.game.tournamentScreen.butondurumu = true;
+            this.game.tournamentScreen.setFullScreenMode(true);
+            this.game.tournamentScreen.loadGame();
         }
 
         this.needsReload = true;

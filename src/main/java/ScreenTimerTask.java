@@ -19,10 +19,10 @@ final class ScreenTimerTask extends TimerTask {
             TimerStarter.getOwner(this.owner).repaint();
             TimerStarter.getOwner(this.owner).serviceRepaints();
         } else {
-            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).gameScreen = new LanguageMenuCanvas(TimerHolder.getGame(TimerStarter.getOwner(this.owner)));
-            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).gameScreen.setFullScreenMode(true);
-            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).gameScreen.detectSoftKeys();
-            Display.getDisplay(TimerHolder.getGame(TimerStarter.getOwner(this.owner))).setCurrent(TimerHolder.getGame(TimerStarter.getOwner(this.owner)).gameScreen);
+            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).musicScreen = new LanguageMenuCanvas(TimerHolder.getGame(TimerStarter.getOwner(this.owner)));
+            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).musicScreen.setFullScreenMode(true);
+            TimerHolder.getGame(TimerStarter.getOwner(this.owner)).musicScreen.detectSoftKeys();
+            Display.getDisplay(TimerHolder.getGame(TimerStarter.getOwner(this.owner))).setCurrent(TimerHolder.getGame(TimerStarter.getOwner(this.owner)).musicScreen);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class SettingsCanvas extends Canvas {
     this.firstVisible = 0;
     this.loadImages = true;
     this.midlet = midlet;
-    this.savedMenuSelection = this.midlet.playCanvas.firstItem;
+    this.savedMenuSelection = this.midlet.menuScreen.firstItem;
   }
 
   public final void loadOptions() {
@@ -272,13 +272,13 @@ public final class SettingsCanvas extends Canvas {
     this.background = null;
     this.fontImage = null;
     this.arrowsImage = null;
-    this.midlet.playCanvas.resumed = true;
-    this.midlet.playCanvas.firstItem = 1;
-    this.midlet.playCanvas.selectedOffset = 1;
-    this.midlet.playCanvas.highlightOffset = 27;
-    this.midlet.playCanvas.refresh();
-    this.midlet.playCanvas.setFullScreenMode(true);
-    Display.getDisplay(this.midlet).setCurrent(this.midlet.playCanvas);
+    this.midlet.menuScreen.resumed = true;
+    this.midlet.menuScreen.firstItem = 1;
+    this.midlet.menuScreen.selectedOffset = 1;
+    this.midlet.menuScreen.highlightOffset = 27;
+    this.midlet.menuScreen.refresh();
+    this.midlet.menuScreen.setFullScreenMode(true);
+    Display.getDisplay(this.midlet).setCurrent(this.midlet.menuScreen);
   }
 
   private void saveSettings() {
@@ -286,7 +286,7 @@ public final class SettingsCanvas extends Canvas {
     this.fontImage = null;
     this.arrowsImage = null;
     this.leaving = true;
-    this.midlet.playCanvas.resumed = true;
+    this.midlet.menuScreen.resumed = true;
     if (this.choices[0] == 0) {
       try {
         this.midlet.muzikcalar.setLoopCount(-1);
@@ -340,11 +340,11 @@ public final class SettingsCanvas extends Canvas {
       System.out.println("error1:" + rse);
     }
 
-    this.midlet.playCanvas.refresh();
-    this.midlet.playCanvas.setFullScreenMode(true);
-    Display.getDisplay(this.midlet).setCurrent(this.midlet.playCanvas);
-    this.midlet.playCanvas.firstItem = this.savedMenuSelection;
-    this.midlet.playCanvas.selectedOffset = this.savedMenuSelection;
+    this.midlet.menuScreen.refresh();
+    this.midlet.menuScreen.setFullScreenMode(true);
+    Display.getDisplay(this.midlet).setCurrent(this.midlet.menuScreen);
+    this.midlet.menuScreen.firstItem = this.savedMenuSelection;
+    this.midlet.menuScreen.selectedOffset = this.savedMenuSelection;
   }
 
   protected final void showNotify() {

@@ -4,7 +4,7 @@
  * the game's flags into values before the screen is shown. paint reloads the images when needsInit
  * is set and draws the rows that fit on screen. keyPressed moves selectedIndex and scrollOffset
  * and cycles values. Confirming runs applySettings, which writes the flags, starts or stops music,
- * saves a digit string to the record store and shows game.playCanvas again. The back key returns
+ * saves a digit string to the record store and shows game.menuScreen again. The back key returns
  * without applying. Both exits set leaving so that hideNotify keeps the music playing.
  */
 import java.io.IOException;
@@ -83,7 +83,7 @@ public final class SettingsScreen extends Canvas {
        needsInit = true;
        game = oyun;
        // İngilizce: Store the previously active canvas so we can return to it.
-       returnMode = game.playCanvas.firstItem;
+       returnMode = game.menuScreen.firstItem;
 
 
        // Türkçe: Seçeneklerin etiketlerini ayarla.
@@ -355,14 +355,14 @@ public final class SettingsScreen extends Canvas {
              background = null;
              fontImage = null;
              menuImage = null;
-             game.playCanvas.resumed = true;
-             game.playCanvas.firstItem = 1;
-             game.playCanvas.selectedOffset = 1;
-             game.playCanvas.highlightOffset = 27;
-             game.playCanvas.refresh();
+             game.menuScreen.resumed = true;
+             game.menuScreen.firstItem = 1;
+             game.menuScreen.selectedOffset = 1;
+             game.menuScreen.highlightOffset = 27;
+             game.menuScreen.refresh();
 
-             game.playCanvas.setFullScreenMode(true);
-             Display.getDisplay(game).setCurrent(game.playCanvas);
+             game.menuScreen.setFullScreenMode(true);
+             Display.getDisplay(game).setCurrent(game.menuScreen);
          }
 
      }
@@ -379,7 +379,7 @@ public final class SettingsScreen extends Canvas {
        menuImage = null;
 
        leaving = true;
-       game.playCanvas.resumed = true;
+       game.menuScreen.resumed = true;
        //İngilizce: Apply music on/off, sound effects on/off, vibration on/off and player name settings.
        if (values[0] == 0) {
            try {
@@ -440,12 +440,12 @@ public final class SettingsScreen extends Canvas {
 
      // matchCanvas is refreshed before it is shown, and its returnMode and selectedIndex are set
      // back to the values saved when this screen was built.
-     game.playCanvas.refresh();
+     game.menuScreen.refresh();
 
-     game.playCanvas.setFullScreenMode(true);
-     Display.getDisplay(game).setCurrent(game.playCanvas);
-     game.playCanvas.firstItem = returnMode;
-     game.playCanvas.selectedOffset =returnMode;
+     game.menuScreen.setFullScreenMode(true);
+     Display.getDisplay(game).setCurrent(game.menuScreen);
+     game.menuScreen.firstItem = returnMode;
+     game.menuScreen.selectedOffset =returnMode;
    }
 
 

@@ -1462,7 +1462,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 				System.gc();
 
 				// freemem arttır
-				if (midlet.tableScreen != null) midlet.tableScreen = null;
+				if (midlet.teamSelectScreen != null) midlet.teamSelectScreen = null;
 				worldTransform = new Transform();
 
 				try
@@ -4216,18 +4216,18 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 			}
 		}
 
-		midlet.endScreen = new ScoreCanvas(midlet);
+		midlet.scoreScreen = new ScoreCanvas(midlet);
 
-		midlet.endScreen.showRulesNext = matchDecided;
+		midlet.scoreScreen.showRulesNext = matchDecided;
 
-		midlet.endScreen.messages[0] = teamNames[0][0];
-		midlet.endScreen.messages[1] = "" + scores[0];
-		midlet.endScreen.messages[3] = teamNames[1][0];
-		midlet.endScreen.messages[4] = "" + scores[1];
+		midlet.scoreScreen.messages[0] = teamNames[0][0];
+		midlet.scoreScreen.messages[1] = "" + scores[0];
+		midlet.scoreScreen.messages[3] = teamNames[1][0];
+		midlet.scoreScreen.messages[4] = "" + scores[1];
 
-		midlet.endScreen.setFullScreenMode(true);
-		Display.getDisplay(midlet).setCurrent(midlet.endScreen);
-		midlet.endScreen.prepareScreen();
+		midlet.scoreScreen.setFullScreenMode(true);
+		Display.getDisplay(midlet).setCurrent(midlet.scoreScreen);
+		midlet.scoreScreen.prepareScreen();
 	}
 
 

@@ -51,17 +51,17 @@ public class Taso3D2010sac extends MIDlet
 	public Player muzikcalar;
 
 	private TimerHolder cv_hazirlanma;
-	LanguageMenuCanvas gameScreen;
-	GameScreen playCanvas;
-	TeamSelectCanvas tableScreen;
-	SoccerCanvas settingsScreen;
-	ScoreCanvas endScreen;
-	TeamSelectCanvas2 teamScreen;
-	TournamentCanvas loadingScreen;
-	HelpCanvas fixtureScreen;
-	AboutCanvas resultScreen;
-	SettingsCanvas tournamentScreen;
-	RulesCanvas pauseScreen;
+	LanguageMenuCanvas musicScreen;
+	GameScreen menuScreen;
+	TeamSelectCanvas teamSelectScreen;
+	SoccerCanvas matchScreen;
+	ScoreCanvas scoreScreen;
+	TeamSelectCanvas2 tournamentSetupScreen;
+	TournamentCanvas tournamentScreen;
+	HelpCanvas helpScreen;
+	AboutCanvas aboutScreen;
+	SettingsCanvas settingsScreen;
+	RulesCanvas rulesScreen;
 
 	public Taso3D2010sac()
 	{

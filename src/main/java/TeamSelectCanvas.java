@@ -263,19 +263,19 @@ public final class TeamSelectCanvas extends Canvas
             exiting = true;
             if (resumeMode == false)
             {
-                mainMidlet.playCanvas.resumed = true;
-                mainMidlet.playCanvas.firstItem = 1;
-                mainMidlet.playCanvas.selectedOffset = 1;
-                mainMidlet.playCanvas.highlightOffset = 27;
-                mainMidlet.playCanvas.refresh();
-                mainMidlet.playCanvas.setFullScreenMode(true);
-                Display.getDisplay(mainMidlet).setCurrent(mainMidlet.playCanvas);
+                mainMidlet.menuScreen.resumed = true;
+                mainMidlet.menuScreen.firstItem = 1;
+                mainMidlet.menuScreen.selectedOffset = 1;
+                mainMidlet.menuScreen.highlightOffset = 27;
+                mainMidlet.menuScreen.refresh();
+                mainMidlet.menuScreen.setFullScreenMode(true);
+                Display.getDisplay(mainMidlet).setCurrent(mainMidlet.menuScreen);
             }
             else
             {
-                Display.getDisplay(mainMidlet).setCurrent(mainMidlet.loadingScreen);
-                mainMidlet.loadingScreen.setFullScreenMode(true);
-                mainMidlet.loadingScreen.loadGame();
+                Display.getDisplay(mainMidlet).setCurrent(mainMidlet.tournamentScreen);
+                mainMidlet.tournamentScreen.setFullScreenMode(true);
+                mainMidlet.tournamentScreen.loadGame();
             }
             return;
         }
@@ -375,16 +375,16 @@ public final class TeamSelectCanvas extends Canvas
             }
         }
 
-        mainMidlet.settingsScreen = new SoccerCanvas(mainMidlet);
+        mainMidlet.matchScreen = new SoccerCanvas(mainMidlet);
 
-        mainMidlet.settingsScreen.matchDecided = resumeMode;
+        mainMidlet.matchScreen.matchDecided = resumeMode;
 
-        mainMidlet.settingsScreen.teamIds[0] = selectedOptions[0];
-        mainMidlet.settingsScreen.teamIds[1] = selectedOptions[1];
+        mainMidlet.matchScreen.teamIds[0] = selectedOptions[0];
+        mainMidlet.matchScreen.teamIds[1] = selectedOptions[1];
 
-        mainMidlet.settingsScreen.setFullScreenMode(true);
-        Display.getDisplay(mainMidlet).setCurrent(mainMidlet.settingsScreen);
-        mainMidlet.settingsScreen.start();
+        mainMidlet.matchScreen.setFullScreenMode(true);
+        Display.getDisplay(mainMidlet).setCurrent(mainMidlet.matchScreen);
+        mainMidlet.matchScreen.start();
     }
 
     protected final void showNotify()

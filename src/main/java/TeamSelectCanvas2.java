@@ -111,7 +111,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 	public int[] sortedTeams;
 	private Taso3D2010sac game = null;
 	/**
-	 * Captured at construction and written back into playCanvas when backing out of stage 0.
+	 * Captured at construction and written back into menuScreen when backing out of stage 0.
 	 */
 	private int savedFontIndex;
 	private boolean ready;
@@ -135,7 +135,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 		// The screen size stored in game is copied once here, so later size changes are not seen.
 		screenWidth = this.game.ekraneni;
 		screenHeight = this.game.ekranboyu;
-		savedFontIndex = this.game.playCanvas.firstItem;
+		savedFontIndex = this.game.menuScreen.firstItem;
 		ready = false;
 		stage = 0;
 		maxTeams = 36;
@@ -481,19 +481,19 @@ public final class TeamSelectCanvas2 extends Canvas {
 				cursorImage = null;
 				frameImage = null;
 				leavingScreen = true;
-				game.playCanvas.firstItem = savedFontIndex;
-				game.playCanvas.selectedOffset = savedFontIndex;
-				game.playCanvas.resumed = true;
-				Display.getDisplay(game).setCurrent(game.playCanvas);
-				game.playCanvas.setFullScreenMode(true);
-				game.playCanvas.refresh();
+				game.menuScreen.firstItem = savedFontIndex;
+				game.menuScreen.selectedOffset = savedFontIndex;
+				game.menuScreen.resumed = true;
+				Display.getDisplay(game).setCurrent(game.menuScreen);
+				game.menuScreen.setFullScreenMode(true);
+				game.menuScreen.refresh();
 				return;
 			}
 		} else if (keyCode == game.solSoftTusu || keyCode == 42) {
 			
 			// Sol yazılım tuşu: adıma göre ilerliyor ya da turnuvayı başlatıyor
 			if (stage == 0) {
-				// "Continue" exists only when itemCount is 5. It reuses the existing loadingScreen
+				// "Continue" exists only when itemCount is 5. It reuses the existing tournamentScreen
 				// instead of creating a tournament.
 				if (itemCount == 5 && cursor == 0) {
 					backgroundImage = null;
@@ -502,9 +502,9 @@ public final class TeamSelectCanvas2 extends Canvas {
 					frameImage = null;
 					leavingScreen = true;
 					
-					Display.getDisplay(game).setCurrent(game.loadingScreen);
-					game.loadingScreen.setFullScreenMode(true);
-					game.loadingScreen.loadGame();
+					Display.getDisplay(game).setCurrent(game.tournamentScreen);
+					game.tournamentScreen.setFullScreenMode(true);
+					game.tournamentScreen.loadGame();
 					return;
 				} else {
 					stage++;
@@ -534,14 +534,14 @@ public final class TeamSelectCanvas2 extends Canvas {
 				frameImage = null;
 				leavingScreen = true;
 				
-				if (game.loadingScreen != null) {
-					game.loadingScreen = null;
+				if (game.tournamentScreen != null) {
+					game.tournamentScreen = null;
 				}
 				
 				// Yeni turnuva ekranı
-				game.loadingScreen = new TournamentCanvas(game);
-				game.loadingScreen.bulunduguhafta = 0;
-				game.loadingScreen.oynanmas = false;
+				game.tournamentScreen = new TournamentCanvas(game);
+				game.tournamentScreen.bulunduguhafta = 0;
+				game.tournamentScreen.oynanmas = false;
 				game.turnuvaoynaniyor = false;
 				// In a group mode every other team of the group becomes an opponent, so all 15
 				// flags are set.
@@ -583,9 +583,9 @@ public final class TeamSelectCanvas2 extends Canvas {
 					}
 				}
 
-				Display.getDisplay(game).setCurrent(game.loadingScreen);
-				game.loadingScreen.setFullScreenMode(true);
-				game.loadingScreen.loadGame();
+				Display.getDisplay(game).setCurrent(game.tournamentScreen);
+				game.tournamentScreen.setFullScreenMode(true);
+				game.tournamentScreen.loadGame();
 				return;
 			} else {
 				// In any other state, such as an incomplete opponent list, the left soft key does
@@ -632,9 +632,9 @@ public final class TeamSelectCanvas2 extends Canvas {
 						frameImage = null;
 						leavingScreen = true;
 						
-						Display.getDisplay(game).setCurrent(game.loadingScreen);
-						game.loadingScreen.setFullScreenMode(true);
-						game.loadingScreen.loadGame();
+						Display.getDisplay(game).setCurrent(game.tournamentScreen);
+						game.tournamentScreen.setFullScreenMode(true);
+						game.tournamentScreen.loadGame();
 						break;
 					}
 					stage++;
@@ -661,14 +661,14 @@ public final class TeamSelectCanvas2 extends Canvas {
 					frameImage = null;
 					leavingScreen = true;
 					
-					if (game.loadingScreen != null) {
-						game.loadingScreen = null;
+					if (game.tournamentScreen != null) {
+						game.tournamentScreen = null;
 					}
 					
 					// Yeni turnuva ekranı
-					game.loadingScreen = new TournamentCanvas(game);
-					game.loadingScreen.bulunduguhafta = 0;
-					game.loadingScreen.oynanmas = false;
+					game.tournamentScreen = new TournamentCanvas(game);
+					game.tournamentScreen.bulunduguhafta = 0;
+					game.tournamentScreen.oynanmas = false;
 					game.turnuvaoynaniyor = false;
 					for (int counter = 0; counter < selectedFlags.length; counter++) {
 						selectedFlags[counter] = true;
@@ -701,9 +701,9 @@ public final class TeamSelectCanvas2 extends Canvas {
 						}
 					}
 
-					Display.getDisplay(game).setCurrent(game.loadingScreen);
-					game.loadingScreen.setFullScreenMode(true);
-					game.loadingScreen.loadGame();
+					Display.getDisplay(game).setCurrent(game.tournamentScreen);
+					game.tournamentScreen.setFullScreenMode(true);
+					game.tournamentScreen.loadGame();
 					break;
 				}
 				if (stage == 2) {

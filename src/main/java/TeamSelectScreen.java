@@ -55,7 +55,7 @@ public final class TeamSelectScreen extends Canvas {
        // The screen size comes from the game's fields, not from getWidth or getHeight.
        screenWidth = game.ekraneni;
        screenHeight = game.ekranboyu;
-       returnMode = game.playCanvas.firstItem;
+       returnMode = game.menuScreen.firstItem;
        loaded = false;
 
        selectedIndex = 0;
@@ -222,14 +222,14 @@ public final class TeamSelectScreen extends Canvas {
            // Set before the display switch so that hideNotify does not stop the music.
            leaving = true;
 
-             game.playCanvas.firstItem = returnMode;
-             game.playCanvas.selectedOffset = returnMode;
+             game.menuScreen.firstItem = returnMode;
+             game.menuScreen.selectedOffset = returnMode;
            //İngilizce: Make the main canvas active again.
-           game.playCanvas.resumed = true;
-           Display.getDisplay(game).setCurrent(game.playCanvas);
+           game.menuScreen.resumed = true;
+           Display.getDisplay(game).setCurrent(game.menuScreen);
 
-          game.playCanvas.setFullScreenMode(true);
-          game.playCanvas.refresh();
+          game.menuScreen.setFullScreenMode(true);
+          game.menuScreen.refresh();
 
       }
 

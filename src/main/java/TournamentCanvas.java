@@ -84,7 +84,7 @@ public final class TournamentCanvas
     this.midlet = gosterici;
     this.ekranboyu = this.midlet.ekraneni;
     this.ekranyuksekligi = this.midlet.ekranboyu;
-    this.kamerayakinlikdegeri = this.midlet.playCanvas.firstItem;
+    this.kamerayakinlikdegeri = this.midlet.menuScreen.firstItem;
     this.ekrangirisler = false;
     this.takimadedi = 16;
     this.macgunusayisi = (this.takimadedi - 1);
@@ -123,19 +123,19 @@ public final class TournamentCanvas
       Display.getDisplay(this.midlet).setCurrent(localAlert);
     }
     if ((this.bulunduguhafta == 0) && (!this.oynanmas) && (!this.midlet.turnuvaoynaniyor)) {
-      this.takimkimlik = this.midlet.teamScreen.sortedTeams;
+      this.takimkimlik = this.midlet.tournamentSetupScreen.sortedTeams;
     }
     this.takim = new TeamData();
     if ((this.bulunduguhafta == 0) && (!this.oynanmas) && (!this.midlet.turnuvaoynaniyor))
     {
-      this.sizintakim = this.midlet.teamScreen.selectedTeam;
+      this.sizintakim = this.midlet.tournamentSetupScreen.selectedTeam;
       kombinelistelerdenelemansilinmis();
       macliste(this.bulunduguhafta);
       siraliste();
       this.midlet.turnuvaoynaniyor = true;
     }
-    if (this.midlet.teamScreen != null) {
-      this.midlet.teamScreen = null;
+    if (this.midlet.tournamentSetupScreen != null) {
+      this.midlet.tournamentSetupScreen = null;
     }
     if (this.butondurumu)
     {
@@ -146,8 +146,8 @@ public final class TournamentCanvas
       this.listinghareketiY = 0;
       this.butondurumu = false;
     }
-    if (this.midlet.tableScreen != null) {
-      this.midlet.tableScreen = null;
+    if (this.midlet.teamSelectScreen != null) {
+      this.midlet.teamSelectScreen = null;
     }
     uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
     repaint();
@@ -597,12 +597,12 @@ public final class TournamentCanvas
         this.menu2resmi = null;
         this.cercevemenuresmi = null;
         this.canvasbirsonrakidislere = true;
-        this.midlet.playCanvas.firstItem = this.kamerayakinlikdegeri;
-        this.midlet.playCanvas.selectedOffset = this.kamerayakinlikdegeri;
-        this.midlet.playCanvas.resumed = true;
-        Display.getDisplay(this.midlet).setCurrent(this.midlet.playCanvas);
-        this.midlet.playCanvas.setFullScreenMode(true);
-        this.midlet.playCanvas.refresh();
+        this.midlet.menuScreen.firstItem = this.kamerayakinlikdegeri;
+        this.midlet.menuScreen.selectedOffset = this.kamerayakinlikdegeri;
+        this.midlet.menuScreen.resumed = true;
+        Display.getDisplay(this.midlet).setCurrent(this.midlet.menuScreen);
+        this.midlet.menuScreen.setFullScreenMode(true);
+        this.midlet.menuScreen.refresh();
         return;
       }
     }
@@ -657,9 +657,9 @@ public final class TournamentCanvas
         if (!this.oynanmas)
         {
           this.canvasbirsonrakidislere = true;
-          this.midlet.tableScreen = new TeamSelectCanvas(this.midlet);
-          this.midlet.tableScreen.paused = true;
-          this.midlet.tableScreen.resumeMode = true;
+          this.midlet.teamSelectScreen = new TeamSelectCanvas(this.midlet);
+          this.midlet.teamSelectScreen.paused = true;
+          this.midlet.teamSelectScreen.resumeMode = true;
           // Find this week's match of the player's team
           int macno = 0;
           for (int i2 = 0; i2 < this.listingelemansayi; i2++) {
@@ -669,11 +669,11 @@ public final class TournamentCanvas
               break;
             }
           }
-          this.midlet.tableScreen.savedOptions[0] = this.takimkimlik[this.macsonuc[macno][0]];
-          this.midlet.tableScreen.savedOptions[1] = this.takimkimlik[this.macsonuc[macno][1]];
-          this.midlet.tableScreen.setFullScreenMode(true);
-          this.midlet.tableScreen.initialize();
-          Display.getDisplay(this.midlet).setCurrent(this.midlet.tableScreen);
+          this.midlet.teamSelectScreen.savedOptions[0] = this.takimkimlik[this.macsonuc[macno][0]];
+          this.midlet.teamSelectScreen.savedOptions[1] = this.takimkimlik[this.macsonuc[macno][1]];
+          this.midlet.teamSelectScreen.setFullScreenMode(true);
+          this.midlet.teamSelectScreen.initialize();
+          Display.getDisplay(this.midlet).setCurrent(this.midlet.teamSelectScreen);
           return;
         }
         else if ((this.oynanmas) && (this.bulunduguhafta < this.macgunusayisi - 1))
@@ -697,12 +697,12 @@ public final class TournamentCanvas
           this.cercevemenuresmi = null;
           this.canvasbirsonrakidislere = true;
           this.midlet.turnuvaoynaniyor = false;
-          this.midlet.playCanvas.firstItem = this.kamerayakinlikdegeri;
-          this.midlet.playCanvas.selectedOffset = this.kamerayakinlikdegeri;
-          this.midlet.playCanvas.resumed = true;
-          Display.getDisplay(this.midlet).setCurrent(this.midlet.playCanvas);
-          this.midlet.playCanvas.setFullScreenMode(true);
-          this.midlet.playCanvas.refresh();
+          this.midlet.menuScreen.firstItem = this.kamerayakinlikdegeri;
+          this.midlet.menuScreen.selectedOffset = this.kamerayakinlikdegeri;
+          this.midlet.menuScreen.resumed = true;
+          Display.getDisplay(this.midlet).setCurrent(this.midlet.menuScreen);
+          this.midlet.menuScreen.setFullScreenMode(true);
+          this.midlet.menuScreen.refresh();
           this.midlet.turnuvaoynaniyor = false;
           return;
         }
@@ -788,8 +788,8 @@ public final class TournamentCanvas
       }
     }
     int kazanan = 2;
-    this.macsonuc[macno][2] = Integer.parseInt(this.midlet.endScreen.messages[1]);
-    this.macsonuc[macno][3] = Integer.parseInt(this.midlet.endScreen.messages[4]);
+    this.macsonuc[macno][2] = Integer.parseInt(this.midlet.scoreScreen.messages[1]);
+    this.macsonuc[macno][3] = Integer.parseInt(this.midlet.scoreScreen.messages[4]);
     if (this.macsonuc[macno][2] > this.macsonuc[macno][3]) {
       kazanan = 0;
     } else if (this.macsonuc[macno][2] < this.macsonuc[macno][3]) {

@@ -61,7 +61,7 @@ class InstantPlayTest {
         assertEquals("S.Africa", result.messages[3]);
         assertEquals("0", result.messages[1], "leaving the match forfeits it");
         assertEquals("3", result.messages[4]);
-        assertEquals(null, midlet.settingsScreen, "the finished match is freed");
+        assertEquals(null, midlet.matchScreen, "the finished match is freed");
 
         Phone.press(Phone.DOWN);
         Phone.waitFor(GameScreen.class);

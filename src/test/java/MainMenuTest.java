@@ -31,7 +31,7 @@ class MainMenuTest {
     @Test
     void rightSoftOpensAndClosesTheExitConfirmationAndLeftSoftThereExits() throws Exception {
         Taso3D2010sac midlet = Phone.startToMenu(Phone.RIGHT_SOFT);
-        GameScreen menu = midlet.playCanvas;
+        GameScreen menu = midlet.menuScreen;
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(1, Phone.field(menu, "screenState"));
         Phone.press(Phone.FIRE);

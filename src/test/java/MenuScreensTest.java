@@ -29,7 +29,7 @@ class MenuScreensTest {
 
         Phone.press(Phone.FIRE);
         Phone.waitFor(GameScreen.class);
-        assertEquals(1, midlet.playCanvas.firstItem);
+        assertEquals(1, midlet.menuScreen.firstItem);
     }
 
     @Test
@@ -89,7 +89,7 @@ class MenuScreensTest {
         assertEquals(2, Phone.field(rules, "scrollOffset"));
         Phone.press(Phone.FIRE);
         Phone.waitFor(GameScreen.class);
-        assertTrue(midlet.playCanvas.isShown());
+        assertTrue(midlet.menuScreen.isShown());
     }
 
     @Test

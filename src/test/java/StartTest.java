@@ -29,7 +29,7 @@ class StartTest {
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitFor(GameScreen.class);
         assertFalse(midlet.muzikdurumu, "right soft answers no to music");
-        assertTrue(midlet.playCanvas.isShown());
+        assertTrue(midlet.menuScreen.isShown());
     }
 
     @Test

@@ -75,7 +75,7 @@ class TournamentTest {
         Phone.press(Phone.DOWN, Phone.FIRE, Phone.LEFT_SOFT);
 
         TournamentCanvas tournament = Phone.waitFor(TournamentCanvas.class);
-        assertSame(tournament, midlet.loadingScreen);
+        assertSame(tournament, midlet.tournamentScreen);
         int[] teams = ((int[]) Phone.field(tournament, "takimkimlik")).clone();
         Arrays.sort(teams);
         assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16}, teams,
@@ -230,7 +230,7 @@ class TournamentTest {
         Phone.press(Phone.FIRE);
         assertSame(tournament, Phone.waitFor(TournamentCanvas.class), "Continue reopens the tournament under way");
         assertEquals(1, tournament.bulunduguhafta);
-        assertSame(tournament, midlet.loadingScreen);
+        assertSame(tournament, midlet.tournamentScreen);
     }
 
     @Test
