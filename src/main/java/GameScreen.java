@@ -320,11 +320,11 @@ public final class GameScreen extends Canvas
                 if(Math.abs(selectedOffset+(this.row * 3 + this.column)) == 1)
 		{
 		    screenOpened = true;
-		    // Instant Play (index 1) creates a TeamSelectCanvas with paused true and resumeMode
+		    // Instant Play (index 1) creates a TeamSelectCanvas with paused true and tournamentMatch
 		    // false before initialize runs.
 		    midlet.teamSelectScreen = new TeamSelectCanvas(midlet);
                     midlet.teamSelectScreen.paused = true;
-                    midlet.teamSelectScreen.resumeMode = false;
+                    midlet.teamSelectScreen.tournamentMatch = false;
                     midlet.teamSelectScreen.setFullScreenMode(true);
                     midlet.teamSelectScreen.initialize();
 		    Display.getDisplay(midlet).setCurrent(midlet.teamSelectScreen);

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Game setup screen: four rows (two teams, stadium, time), each drawn as a label line with its
- * chosen value on the line below. In league mode (tmp) the teams are fixed and the rows cannot be
+ * chosen value on the line below. In league mode (ligmodu) the teams are fixed and the rows cannot be
  * changed.
  */
 public final class GameSetupCanvas extends Canvas
@@ -26,7 +26,7 @@ public final class GameSetupCanvas extends Canvas
 	private int surulensecenekelemansirasi;
 	private int[] elemandakilerindeğeriarti1;
 	public boolean pause;
-	public boolean tmp = false; //Set the team nos for the leagueCanvas.
+	public boolean ligmodu = false; //Set the team nos for the leagueCanvas.
 	private boolean back;
 	/**
 	 * Static, so it is shared by every instance and rebuilt on each loadMenu. startNewMatch reads
@@ -48,7 +48,7 @@ public final class GameSetupCanvas extends Canvas
 		// built.
 		this.ekraneni = this.ana.ekraneni;
 		this.ekranboyu = this.ana.ekranboyu;
-		this.tmp = false;
+		this.ligmodu = false;
     }
 		
 	/**
@@ -99,7 +99,7 @@ public final class GameSetupCanvas extends Canvas
 		GameSetupCanvas.secenekler[1]=0;
 		// Runs after the team selections are reset to 0, so in league mode the preset team numbers
 		// replace them.
-		if (tmp){
+		if (ligmodu){
             secenekler[0] = takimno[0];
             secenekler[1] = takimno[1];
             // The preset team numbers are team ids, so both team rows hold every country name.
@@ -188,7 +188,7 @@ public final class GameSetupCanvas extends Canvas
 			yaziisim= GameSetupCanvas.secmenuyazilari[satir + this.basindakielemansirasi][GameSetupCanvas.secenekler[satir + this.basindakielemansirasi]];
 			
 			// Only the row under the cursor is marked, and only outside league mode.
-			if(satir+this.basindakielemansirasi == this.surulensecenekelemansirasi && !tmp){
+			if(satir+this.basindakielemansirasi == this.surulensecenekelemansirasi && !ligmodu){
 				yaziisim = "< " + yaziisim + " >";
 			}
 			
@@ -238,7 +238,7 @@ public final class GameSetupCanvas extends Canvas
 			// Tells hideNotify not to stop the music during this screen switch.
 			this.back = true;
 			
-			if (!tmp){
+			if (!ligmodu){
 				// The menu fields are set before initMenu runs.
 				this.ana.menuScreen.resumed=true;
 				this.ana.menuScreen.firstItem=1;
@@ -266,7 +266,7 @@ public final class GameSetupCanvas extends Canvas
 		switch(d)
 		{
 			case UP:
-				if (!tmp){
+				if (!ligmodu){
 				this.surulensecenekelemansirasi-=1;
 				if(this.surulensecenekelemansirasi<0) this.surulensecenekelemansirasi=0;
 				if(this.surulensecenekelemansirasi<this.basindakielemansirasi) this.basindakielemansirasi-=1;
@@ -275,7 +275,7 @@ public final class GameSetupCanvas extends Canvas
 				break;
 			
 			case DOWN:
-				if (!tmp){
+				if (!ligmodu){
 				this.surulensecenekelemansirasi+=1;
 				// The cursor can only reach rows 0 and 1, the two team rows.
 				if(this.surulensecenekelemansirasi>1) this.surulensecenekelemansirasi=1;
@@ -286,7 +286,7 @@ public final class GameSetupCanvas extends Canvas
 				break;
 				
 			case LEFT:
-				if (!tmp){
+				if (!ligmodu){
 					GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]-=1;
 					if(GameSetupCanvas.secenekler[this.surulensecenekelemansirasi] < 0) GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]=this.elemandakilerindeğeriarti1[this.surulensecenekelemansirasi]-1;
 					this.repaint();
@@ -294,7 +294,7 @@ public final class GameSetupCanvas extends Canvas
 				break;
 				
 			case RIGHT:
-				if (!tmp){
+				if (!ligmodu){
 				GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]+=1;
 				if(GameSetupCanvas.secenekler[this.surulensecenekelemansirasi] > this.elemandakilerindeğeriarti1[this.surulensecenekelemansirasi]-1) 
 					GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]=0;
@@ -326,11 +326,11 @@ public final class GameSetupCanvas extends Canvas
 			catch(final Exception ignored){}
 		}
 		this.ana.matchScreen=new SoccerCanvas(this.ana);
-		this.ana.matchScreen.matchDecided=tmp;
+		this.ana.matchScreen.tournamentMatch=ligmodu;
 			this.ana.matchScreen.teamIds[0] = GameSetupCanvas.secenekler[0];
 			// Outside league mode team 2's id is its selection plus one. With both selections at
 			// 0, the ids are 0 and 1.
-			this.ana.matchScreen.teamIds[1] = tmp ? GameSetupCanvas.secenekler[1] : GameSetupCanvas.secenekler[1] + 1;
+			this.ana.matchScreen.teamIds[1] = ligmodu ? GameSetupCanvas.secenekler[1] : GameSetupCanvas.secenekler[1] + 1;
 		this.ana.matchScreen.setFullScreenMode(true);
 		// The match canvas is made current before start() is called.
 		Display.getDisplay(this.ana).setCurrent(this.ana.matchScreen);

@@ -645,7 +645,7 @@ public final class LeagueCanvas extends Canvas
 					midlet.teamSelectScreen.paused=true;
 					
 					
-					midlet.teamSelectScreen.resumeMode=true;
+					midlet.teamSelectScreen.tournamentMatch=true;
 					// The setup screen gets the team ids at ranking positions 0 and 1.
 					midlet.teamSelectScreen.savedOptions[0]=teamOrder[ranking[0]];
 					midlet.teamSelectScreen.savedOptions[1]=teamOrder[ranking[1]];

@@ -19,7 +19,7 @@ public final class ScoreCanvas extends Canvas {
     private boolean needsReload;
     private boolean skipMusicStop;
     private int lineCount = 6;
-    public boolean showRulesNext = false;
+    public boolean tournamentMatch = false;
 
     public ScoreCanvas(Taso3D2010sac game) {
         this.messages = new String[lineCount];
@@ -116,7 +116,7 @@ public final class ScoreCanvas extends Canvas {
         this.backgroundImage = null;
         this.fontImage = null;
         this.skipMusicStop = true;
-        if (!this.showRulesNext) {
+        if (!this.tournamentMatch) {
 
             Display.getDisplay(this.game).setCurrent(this.game.menuScreen);
             this.game.menuScreen.setFullScreenMode(true);

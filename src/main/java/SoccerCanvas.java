@@ -251,7 +251,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 
 	private boolean lastShotOut;
 
-	public boolean matchDecided;
+	public boolean tournamentMatch;
 
 	private double spinAngle;
 	private double spinOffset;
@@ -426,7 +426,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 		savedClock = 0;
 		clockStartPending = true;
 
-		matchDecided = false;
+		tournamentMatch = false;
 
 		lastShotOut = false;
 	}
@@ -1429,7 +1429,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 					for (int j = 0; j < playersPerTeam; j++)
 					{
 						playerNames[i][j] = "P " + (j + 1);
-						playerFaceId[i][j] = tls.getMatch(teamIds[i], j);
+						playerFaceId[i][j] = tls.getPlayerFace(teamIds[i], j);
 					}
 				}
 
@@ -4218,7 +4218,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 
 		midlet.scoreScreen = new ScoreCanvas(midlet);
 
-		midlet.scoreScreen.showRulesNext = matchDecided;
+		midlet.scoreScreen.tournamentMatch = tournamentMatch;
 
 		midlet.scoreScreen.messages[0] = teamNames[0][0];
 		midlet.scoreScreen.messages[1] = "" + scores[0];

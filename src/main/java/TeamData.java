@@ -10,7 +10,7 @@ public final class TeamData
 {   
     /**
      * Each entry is {display name, three-letter code}, and its position is the team id, so adding
-     * or reordering a team here needs the same change in kitColors, ratings and matchTable to keep
+     * or reordering a team here needs the same change in kitColors, ratings and playerFaces to keep
      * ids aligned.
      */
     private String[][] countries =  {    {"S.Africa", "SAF"}, {"Mexico",  "MEX"}, {"Uruguay",  "URU"}, {"France",  "FRA"}, 
@@ -75,8 +75,8 @@ public final class TeamData
 			       62, 78, 66, 59, 65, 74, 65, 51, 60, 85, 39, 64, 70, 95, 63, 
 			       60, 66, 65, 65, 65, 65};
     
-    // Per-team lookup values, read through getMatch
-    private int[][] matchTable =  { {1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1}, {0, 0, 1, 0, 0, 0, 1, 1, 0, 0, 0}, 
+    // Each player's face, read through getPlayerFace: 0 none, 1 to 3 a skin texture
+    private int[][] playerFaces =  { {1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1}, {0, 0, 1, 0, 0, 0, 1, 1, 0, 0, 0}, 
 			       {0, 0, 1, 0, 1, 0, 0, 3, 3, 0, 3}, {0, 3, 0, 0, 0, 1, 1, 0, 0, 2, 1}, 
 			       {0, 0, 3, 0, 0, 0, 3, 0, 0, 3, 0}, {1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1},
 			       {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
@@ -119,8 +119,8 @@ public final class TeamData
      */
     public final int getRating(int id)         {return ratings[id];}
     /**
-     * Reads one cell of the 36 by 11 table: strNo picks the team row and endNo the column, which
-     * must be 0 to 10; cells hold 0 to 3, e.g. getMatch(2, 7) returns 3.
+     * Reads one cell of the 36 by 11 table: id picks the team row and player the column, which
+     * must be 0 to 10; cells hold 0 to 3, e.g. getPlayerFace(2, 7) returns 3.
      */
-    public final int getMatch(int strNo, int endNo) {return matchTable[strNo][endNo];}
+    public final int getPlayerFace(int id, int player) {return playerFaces[id][player];}
 }

@@ -13,7 +13,7 @@ public final class TeamSelectCanvas extends Canvas
     private Taso3D2010sac mainMidlet = null;
 
     public boolean paused;
-    public boolean resumeMode;
+    public boolean tournamentMatch;
 
     private int itemCount;
     private int firstVisible;
@@ -43,7 +43,7 @@ public final class TeamSelectCanvas extends Canvas
         mainMidlet = midlet;
         screenWidth = midlet.ekraneni;
         screenHeight = midlet.ekranboyu;
-        resumeMode = false;
+        tournamentMatch = false;
     }
 
     public final void initialize()
@@ -119,8 +119,8 @@ public final class TeamSelectCanvas extends Canvas
         selectedOptions[0] = 0;
         selectedOptions[1] = 1;
 
-        // When resuming, the teams are fixed to the ones already playing
-        if (resumeMode == true)
+        // In a tournament match, the teams are fixed to the ones of that match
+        if (tournamentMatch == true)
         {
             selectedOptions[0] = savedOptions[0];
             selectedOptions[1] = savedOptions[1];
@@ -205,7 +205,7 @@ public final class TeamSelectCanvas extends Canvas
 
             }
             text = optionLabels[i + firstVisible][selectedOptions[i + firstVisible]];
-            if (i + firstVisible == selectedIndex && resumeMode != true)
+            if (i + firstVisible == selectedIndex && tournamentMatch != true)
             {
                 text = "< " + text + " >";
             }
@@ -261,7 +261,7 @@ public final class TeamSelectCanvas extends Canvas
             fontImage = null;
             selectorImage = null;
             exiting = true;
-            if (resumeMode == false)
+            if (tournamentMatch == false)
             {
                 mainMidlet.menuScreen.resumed = true;
                 mainMidlet.menuScreen.firstItem = 1;
@@ -287,7 +287,7 @@ public final class TeamSelectCanvas extends Canvas
 
         if (action == Canvas.UP)
         {
-            if (resumeMode == true)
+            if (tournamentMatch == true)
             {
                 return;
             }
@@ -305,7 +305,7 @@ public final class TeamSelectCanvas extends Canvas
         }
         if (action == Canvas.DOWN)
         {
-            if (resumeMode == true)
+            if (tournamentMatch == true)
             {
                 return;
             }
@@ -324,7 +324,7 @@ public final class TeamSelectCanvas extends Canvas
 
         if (action == Canvas.LEFT)
         {
-            if (resumeMode == true)
+            if (tournamentMatch == true)
             {
                 return;
             }
@@ -338,7 +338,7 @@ public final class TeamSelectCanvas extends Canvas
         }
         if (action == Canvas.RIGHT)
         {
-            if (resumeMode == true)
+            if (tournamentMatch == true)
             {
                 return;
             }
@@ -377,7 +377,7 @@ public final class TeamSelectCanvas extends Canvas
 
         mainMidlet.matchScreen = new SoccerCanvas(mainMidlet);
 
-        mainMidlet.matchScreen.matchDecided = resumeMode;
+        mainMidlet.matchScreen.tournamentMatch = tournamentMatch;
 
         mainMidlet.matchScreen.teamIds[0] = selectedOptions[0];
         mainMidlet.matchScreen.teamIds[1] = selectedOptions[1];

@@ -113,7 +113,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 	/**
 	 * Captured at construction and written back into menuScreen when backing out of stage 0.
 	 */
-	private int savedFontIndex;
+	private int savedMenuSelection;
 	private boolean ready;
 	/**
 	 * Set just before switching to another screen so hideNotify keeps the music playing.
@@ -135,7 +135,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 		// The screen size stored in game is copied once here, so later size changes are not seen.
 		screenWidth = this.game.ekraneni;
 		screenHeight = this.game.ekranboyu;
-		savedFontIndex = this.game.menuScreen.firstItem;
+		savedMenuSelection = this.game.menuScreen.firstItem;
 		ready = false;
 		stage = 0;
 		maxTeams = 36;
@@ -481,8 +481,8 @@ public final class TeamSelectCanvas2 extends Canvas {
 				cursorImage = null;
 				frameImage = null;
 				leavingScreen = true;
-				game.menuScreen.firstItem = savedFontIndex;
-				game.menuScreen.selectedOffset = savedFontIndex;
+				game.menuScreen.firstItem = savedMenuSelection;
+				game.menuScreen.selectedOffset = savedMenuSelection;
 				game.menuScreen.resumed = true;
 				Display.getDisplay(game).setCurrent(game.menuScreen);
 				game.menuScreen.setFullScreenMode(true);

@@ -659,7 +659,7 @@ public final class TournamentCanvas
           this.canvasbirsonrakidislere = true;
           this.midlet.teamSelectScreen = new TeamSelectCanvas(this.midlet);
           this.midlet.teamSelectScreen.paused = true;
-          this.midlet.teamSelectScreen.resumeMode = true;
+          this.midlet.teamSelectScreen.tournamentMatch = true;
           // Find this week's match of the player's team
           int macno = 0;
           for (int i2 = 0; i2 < this.listingelemansayi; i2++) {

@@ -92,7 +92,7 @@ class InstantPlayTest {
                 assertEquals((rgb[0] << 16) | (rgb[1] << 8) | rgb[2], kits[side][part]);
             }
             for (int player = 0; player < 11; player++) {
-                assertEquals(data.getMatch(team, player), faces[side][player]);
+                assertEquals(data.getPlayerFace(team, player), faces[side][player]);
             }
         }
         assertEquals("FRA", ((String[][]) Phone.field(match, "teamNames"))[0][1]);

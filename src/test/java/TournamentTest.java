@@ -194,7 +194,7 @@ class TournamentTest {
 
         Phone.press(Phone.FIRE);
         TeamSelectCanvas teams = Phone.waitFor(TeamSelectCanvas.class);
-        assertTrue(teams.resumeMode);
+        assertTrue(teams.tournamentMatch);
         Phone.press(Phone.LEFT, Phone.DOWN, Phone.RIGHT);
         assertArrayEquals(new int[] {ids[fixtures[match][0]], ids[fixtures[match][1]]}, teams.savedOptions);
         Phone.press(Phone.RIGHT_SOFT);
