@@ -71,7 +71,7 @@ public final class AboutCanvas extends Canvas
         {
             for (j = 0; j < screenHeight / backgroundImage.getHeight() + 1; j ++)
             {
-                gr.drawImage(backgroundImage, i * backgroundImage.getWidth(), j * backgroundImage.getHeight(), 0x10 | 0x4);
+                gr.drawImage(backgroundImage, i * backgroundImage.getWidth(), j * backgroundImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
         boolean pressRight = true;
@@ -108,7 +108,7 @@ public final class AboutCanvas extends Canvas
             int number = mainMidlet.font1harfleri.indexOf(text.substring(i, i + 1).toUpperCase());
             k = number % mainMidlet.font1satirindakiharfadedi;
             j = number / mainMidlet.font1satirindakiharfadedi;
-            gr.drawRegion(fontImage, k * mainMidlet.font1genisligi, j * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, screenX + (i * mainMidlet.font1genisligi), 10, 0x10 | 0x4);
+            gr.drawRegion(fontImage, k * mainMidlet.font1genisligi, j * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, screenX + (i * mainMidlet.font1genisligi), 10, Graphics.TOP | Graphics.LEFT);
         }
 
         for (k = 0; k < lineCount; ++k)
@@ -120,7 +120,7 @@ public final class AboutCanvas extends Canvas
                 int number = mainMidlet.font1harfleri.indexOf(lines[k].substring(j, j + 1).toUpperCase());
                 i = number % mainMidlet.font1satirindakiharfadedi;
                 row = number / mainMidlet.font1satirindakiharfadedi;
-                gr.drawRegion(fontImage, i * mainMidlet.font1genisligi, row * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, 9 + (j * mainMidlet.font1genisligi), screenY, 0x10 | 0x4);
+                gr.drawRegion(fontImage, i * mainMidlet.font1genisligi, row * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, 9 + (j * mainMidlet.font1genisligi), screenY, Graphics.TOP | Graphics.LEFT);
 
             }
         }
@@ -145,7 +145,7 @@ public final class AboutCanvas extends Canvas
     {
         int action = getGameAction(keyCode);
 
-        if (keyCode == mainMidlet.solSoftTusu || keyCode == 42)
+        if (keyCode == mainMidlet.solSoftTusu || keyCode == KEY_STAR)
         {
             try
             {
@@ -159,7 +159,7 @@ public final class AboutCanvas extends Canvas
             }
         }
 
-        if (keyCode == mainMidlet.sagSoftTusu || keyCode == 35)
+        if (keyCode == mainMidlet.sagSoftTusu || keyCode == KEY_POUND)
         {
             backgroundImage = null;
             fontImage = null;

@@ -115,7 +115,7 @@ public final class GameScreen extends Canvas
         int drawX, drawY;
         // Proportional, bold, medium font; black is then used for the full clear below, before the
         // background tiles are drawn over it.
-        graphics.setFont(Font.getFont(64, 1, 0));
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         graphics.setColor( 0, 0, 0);
         // Images load only when flagged, so ordinary repaints reuse them; after hideNotify nulls
         // them, showNotify or refresh must set the flag before paint reads them again.
@@ -133,7 +133,7 @@ public final class GameScreen extends Canvas
 	    catch(IOException ioe)
 	    {
 	       Alert errorAlert;
-	       (errorAlert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(-2);
+	       (errorAlert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(Alert.FOREVER);
 	       Display.getDisplay(midlet).setCurrent(errorAlert);
 	    }
 	    loadImages = false;
@@ -146,7 +146,7 @@ public final class GameScreen extends Canvas
         {
             for(int tarlaY = 0; tarlaY < this.height / this.background.getHeight() + 1; tarlaY++) 
 	    {     
-                graphics.drawImage(this.background, tarlaX * this.background.getWidth(), tarlaY * this.background.getHeight(), 20);
+                graphics.drawImage(this.background, tarlaX * this.background.getWidth(), tarlaY * this.background.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -167,24 +167,23 @@ public final class GameScreen extends Canvas
 	    int secondX = 0;
 	    int secondY = 0;
 	    if(row == 2) secondX = secondOffset;
-	    // The - 1 on both axes puts the highlight frame one pixel outside the 36-pixel icon;
-	    // anchor 20 is TOP | LEFT.
-	    graphics.drawImage(this.highlight, startX + column * 39 + selectedOffset * highlightOffset + secondX - 1, 5 + row * 39 - 1, 20);
+	    // The - 1 on both axes puts the highlight frame one pixel outside the 36-pixel icon.
+	    graphics.drawImage(this.highlight, startX + column * 39 + selectedOffset * highlightOffset + secondX - 1, 5 + row * 39 - 1, Graphics.TOP | Graphics.LEFT);
             for(int idx = this.firstItem; idx < 3; idx++)
             {
                // Starts at firstItem, so with Continue hidden only icons 1 and 2 are drawn, at
                // startX + 19 and startX + 58.
-               graphics.drawRegion(this.menuImages[0], 0, idx * 36, 36, 36, 0, startX + (idx - this.firstItem) * 39 + this.firstItem * 39 / 2, 5, 20);
+               graphics.drawRegion(this.menuImages[0], 0, idx * 36, 36, 36, 0, startX + (idx - this.firstItem) * 39 + this.firstItem * 39 / 2, 5, Graphics.TOP | Graphics.LEFT);
 	    }
 	    for(int idx = 0; idx < 3; idx++)
 	    {
-	       graphics.drawRegion(this.menuImages[1], 0, idx * 36, 36, 36, 0, startX + idx * 39, 44, 20);
+	       graphics.drawRegion(this.menuImages[1], 0, idx * 36, 36, 36, 0, startX + idx * 39, 44, Graphics.TOP | Graphics.LEFT);
 	    }
 	    for(int idx = 0; idx < 3; idx++)
 	    {
 	       // Row 2 is shifted right by secondOffset, the same amount the highlight adds when row
 	       // is 2, so the two stay aligned.
-	       graphics.drawRegion(this.menuImages[2], 0, idx * 36, 36, 36, 0, startX + idx * 39 + secondOffset, 83, 20);
+	       graphics.drawRegion(this.menuImages[2], 0, idx * 36, 36, 36, 0, startX + idx * 39 + secondOffset, 83, Graphics.TOP | Graphics.LEFT);
 	    }
 	    // Row 1 maps columns 0..2 to Help, About and Exit, row 2 to Settings and Rules; keyPressed
 	    // caps row 2 at column 1, keeping the index within the eight labels.
@@ -196,10 +195,10 @@ public final class GameScreen extends Canvas
             {
                 // Each character is looked up uppercased in the MIDlet's glyph string; the found
                 // index splits into sheet column (index % glyphs per row) and sheet row (index /
-                // glyphs per row), each scaled by glyph size, and is drawn with anchor 36, BOTTOM
-                // | LEFT, at drawY.
+                // glyphs per row), each scaled by glyph size, and is drawn with its bottom-left
+                // corner at drawY.
                 int sheetX, sheetY, foundIndex = midlet.font1harfleri.indexOf(currentText.substring(charPos, charPos + 1).toUpperCase());
-                graphics.drawRegion( this.fontSheet, (sheetX = (foundIndex % midlet.font1satirindakiharfadedi)) * midlet.font1genisligi, (sheetY = (foundIndex / midlet.font1satirindakiharfadedi)) * midlet.font1yuksekligi, midlet.font1genisligi, midlet.font1yuksekligi, 0, drawX + charPos * midlet.font1genisligi, drawY, 36);
+                graphics.drawRegion( this.fontSheet, (sheetX = (foundIndex % midlet.font1satirindakiharfadedi)) * midlet.font1genisligi, (sheetY = (foundIndex / midlet.font1satirindakiharfadedi)) * midlet.font1yuksekligi, midlet.font1genisligi, midlet.font1yuksekligi, 0, drawX + charPos * midlet.font1genisligi, drawY, Graphics.BOTTOM | Graphics.LEFT);
             }
         }
 	else if(screenState == 1)
@@ -211,14 +210,13 @@ public final class GameScreen extends Canvas
             	for(int charPos = 0; charPos < exitMessages[messageIdx].length(); charPos++)
             	{
                     int sheetX, sheetY, foundIndex = midlet.font1harfleri.indexOf(exitMessages[messageIdx].substring(charPos, charPos + 1).toUpperCase());
-                    graphics.drawRegion(this.fontSheet, (sheetX = (foundIndex % midlet.font1satirindakiharfadedi)) * midlet.font1genisligi, (sheetY = (foundIndex / midlet.font1satirindakiharfadedi)) * midlet.font1yuksekligi, midlet.font1genisligi, midlet.font1yuksekligi, 0, drawX + charPos * midlet.font1genisligi, drawY, 36);
+                    graphics.drawRegion(this.fontSheet, (sheetX = (foundIndex % midlet.font1satirindakiharfadedi)) * midlet.font1genisligi, (sheetY = (foundIndex / midlet.font1satirindakiharfadedi)) * midlet.font1yuksekligi, midlet.font1genisligi, midlet.font1yuksekligi, 0, drawX + charPos * midlet.font1genisligi, drawY, Graphics.BOTTOM | Graphics.LEFT);
             	}
             }
 	    // Two 16 by 10 cells from the arrow sheet mark the soft keys: the first at the bottom-left
-	    // corner (anchor 36, BOTTOM | LEFT), the second at the bottom-right (anchor 40, BOTTOM |
-	    // RIGHT).
-	    graphics.drawRegion(arrowSheet, 0, 0, 16, 10, 0, 2, height-2, 36);
-            graphics.drawRegion(arrowSheet, 0, 10, 16, 10, 0, width-2, height-2, 40);
+	    // corner, the second at the bottom-right.
+	    graphics.drawRegion(arrowSheet, 0, 0, 16, 10, 0, 2, height-2, Graphics.BOTTOM | Graphics.LEFT);
+            graphics.drawRegion(arrowSheet, 0, 10, 16, 10, 0, width-2, height-2, Graphics.BOTTOM | Graphics.RIGHT);
         }
 	
     }
@@ -226,13 +224,12 @@ public final class GameScreen extends Canvas
     protected final void keyPressed(int keyCode)
     {
         int keyAction = this.getGameAction(keyCode);
-        // On the menu the left soft key or the star key (code 42) acts as FIRE, whose game action
-        // value is 8.
-        if((keyCode == midlet.solSoftTusu || keyCode == 42) && screenState == 0)
+        // On the menu the left soft key or the star key acts as FIRE.
+        if((keyCode == midlet.solSoftTusu || keyCode == KEY_STAR) && screenState == 0)
         {
-	    keyAction = 8;
+	    keyAction = Canvas.FIRE;
 	}
-	else if((keyCode == midlet.solSoftTusu || keyCode == 42) && screenState == 1)
+	else if((keyCode == midlet.solSoftTusu || keyCode == KEY_STAR) && screenState == 1)
 	{
 	    // In the confirmation the same keys exit: with music on, the player is stopped and closed
 	    // and muzikdurumu cleared first, then the MIDlet is destroyed and notified.
@@ -247,9 +244,9 @@ public final class GameScreen extends Canvas
 	    midlet.notifyDestroyed();
             } catch(Exception enine){}
 	}
-	// The right soft key or pound key (code 35) flips screenState between 0 and 1, opening or
+	// The right soft key or pound key flips screenState between 0 and 1, opening or
 	// dismissing the confirmation.
-	if((keyCode == midlet.sagSoftTusu || keyCode == 35))
+	if((keyCode == midlet.sagSoftTusu || keyCode == KEY_POUND))
 	{
 	    screenState = 1 - screenState;
 	    this.repaint();

@@ -191,7 +191,7 @@ public final class LanguageMenuCanvas extends Canvas
     protected final void keyPressed(int keyCode)
     {
         int gameAction = getGameAction(keyCode);
-        if ((keyCode == midlet.sagSoftTusu || keyCode == '#'))
+        if ((keyCode == midlet.sagSoftTusu || keyCode == KEY_POUND))
         {
             midlet.muzikdurumu = false;
             transitionPending = true;

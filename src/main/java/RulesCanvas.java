@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 public final class RulesCanvas extends Canvas {
 
@@ -62,7 +63,7 @@ public final class RulesCanvas extends Canvas {
             this.arrowImage = Image.createImage("/resimler/menusecim3.png");
         } catch (IOException e) {
             Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
-            alert.setTimeout(-2);
+            alert.setTimeout(Alert.FOREVER);
             Display.getDisplay(this.game).setCurrent(alert);
         }
 
@@ -220,7 +221,7 @@ public final class RulesCanvas extends Canvas {
         // Tile the background image over the whole screen
         for (int xx = 0; xx < this.screenWidth / this.backgroundImage.getWidth() + 1; ++xx) {
             for (int yy = 0; yy < this.screenHeight / this.backgroundImage.getHeight() + 1; ++yy) {
-                graphics.drawImage(this.backgroundImage, xx * this.backgroundImage.getWidth(), yy * this.backgroundImage.getHeight(), 20);
+                graphics.drawImage(this.backgroundImage, xx * this.backgroundImage.getWidth(), yy * this.backgroundImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -228,7 +229,7 @@ public final class RulesCanvas extends Canvas {
         graphics.fillRect(this.textX, this.textY, this.boxWidth, this.boxHeight);
         graphics.setColor(96, 96, 96);
         graphics.drawRect(this.textX, this.textY, this.boxWidth, this.boxHeight);
-        graphics.setFont(Font.getFont(64, 1, 8));
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         graphics.setColor(192, 192, 192);
 
         int titleX = (this.screenWidth - this.title.length() * this.game.font1genisligi) / 2;
@@ -239,7 +240,7 @@ public final class RulesCanvas extends Canvas {
             int sx = ix % this.game.font1satirindakiharfadedi;
             int sy = ix / this.game.font1satirindakiharfadedi;
             graphics.drawRegion(this.fontImage, sx * this.game.font1genisligi, sy * this.game.font1yuksekligi,
-                    this.game.font1genisligi, this.game.font1yuksekligi, 0, titleX + x * this.game.font1genisligi, titleY, 20);
+                    this.game.font1genisligi, this.game.font1yuksekligi, 0, titleX + x * this.game.font1genisligi, titleY, Graphics.TOP | Graphics.LEFT);
         }
 
         for (y = 0; y < this.visibleLines; ++y) {
@@ -251,7 +252,7 @@ public final class RulesCanvas extends Canvas {
                 int j1 = i % this.game.font1satirindakiharfadedi;
                 int ix1 = i / this.game.font1satirindakiharfadedi;
                 graphics.drawRegion(this.fontImage, j1 * this.game.font1genisligi, ix1 * this.game.font1yuksekligi,
-                        this.game.font1genisligi, this.game.font1yuksekligi, 0, lineX + x * this.game.font1genisligi, lineY, 20);
+                        this.game.font1genisligi, this.game.font1yuksekligi, 0, lineX + x * this.game.font1genisligi, lineY, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -268,8 +269,8 @@ public final class RulesCanvas extends Canvas {
             ix = 40;
         }
 
-        graphics.drawRegion(this.arrowImage, 0, iy, 8, 10, 0, j - 2, this.screenHeight - 2, 40);
-        graphics.drawRegion(this.arrowImage, 8, ix, 8, 10, 0, j + 2, this.screenHeight - 2, 36);
+        graphics.drawRegion(this.arrowImage, 0, iy, 8, 10, 0, j - 2, this.screenHeight - 2, Graphics.BOTTOM | Graphics.RIGHT);
+        graphics.drawRegion(this.arrowImage, 8, ix, 8, 10, 0, j + 2, this.screenHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     protected final void keyPressed(int keyCode) {
@@ -326,7 +327,7 @@ public final class RulesCanvas extends Canvas {
     protected final void hideNotify() {
         if (!this.leavingToGame && this.game.muzikdurumu) {
             try {
-                if (this.game.muzikcalar.getState() != 0) {
+                if (this.game.muzikcalar.getState() != Player.CLOSED) {
                     this.game.muzikcalar.stop();
                 }
             } catch (Exception e) {

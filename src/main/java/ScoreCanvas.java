@@ -51,7 +51,7 @@ public final class ScoreCanvas extends Canvas {
                 Image.createImage("/resimler/menusecim3.png");
             } catch (IOException en) {
                 Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
-                alert.setTimeout(-2);
+                alert.setTimeout(Alert.FOREVER);
                 Display.getDisplay(this.game).setCurrent(alert);
             }
             this.messages[2] = " ";
@@ -61,7 +61,7 @@ public final class ScoreCanvas extends Canvas {
         // Tile the background image over the whole screen
         for (int fillX = 0; fillX < this.screenWidth / this.backgroundImage.getWidth() + 1; ++fillX) {
             for (int fillY = 0; fillY < this.screenHeight / this.backgroundImage.getHeight() + 1; ++fillY) {
-                graphics.drawImage(this.backgroundImage, fillX * this.backgroundImage.getWidth(), fillY * this.backgroundImage.getHeight(), 20);
+                graphics.drawImage(this.backgroundImage, fillX * this.backgroundImage.getWidth(), fillY * this.backgroundImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -72,7 +72,7 @@ public final class ScoreCanvas extends Canvas {
         graphics.setColor(96, 96, 96);
         graphics.drawRect(5, 5, boxWidth, boxHeight);
 
-        graphics.setFont(Font.getFont(64, 1, 8));
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         graphics.setColor(192, 192, 192);
 
         String title = "SCORE";
@@ -87,7 +87,7 @@ public final class ScoreCanvas extends Canvas {
             int srcX = charIndex % this.game.font1satirindakiharfadedi;
             int srcY = charIndex / this.game.font1satirindakiharfadedi;
             graphics.drawRegion(this.fontImage, srcX * this.game.font1genisligi, srcY * this.game.font1yuksekligi, this.game.font1genisligi,
-                    this.game.font1yuksekligi, 0, titleX + index * this.game.font1genisligi, titleY, 20);
+                    this.game.font1yuksekligi, 0, titleX + index * this.game.font1genisligi, titleY, Graphics.TOP | Graphics.LEFT);
         }
 
         for (index = 0; index < this.lineCount; ++index) {
@@ -102,7 +102,7 @@ public final class ScoreCanvas extends Canvas {
                 int srcX = charIndex % this.game.font1satirindakiharfadedi;
                 int srcY = charIndex / this.game.font1satirindakiharfadedi;
                 graphics.drawRegion(this.fontImage, srcX * this.game.font1genisligi, srcY * this.game.font1yuksekligi, this.game.font1genisligi,
-                        this.game.font1yuksekligi, 0, lineX + charPos * this.game.font1genisligi, lineY, 20);
+                        this.game.font1yuksekligi, 0, lineX + charPos * this.game.font1genisligi, lineY, Graphics.TOP | Graphics.LEFT);
             }
         }
 

@@ -91,7 +91,7 @@ public final class SettingsCanvas extends Canvas {
         this.arrowsImage = Image.createImage("/resimler/menusecim3.png");
       } catch (IOException ioe) {
         Alert alert;
-        (alert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(-2);
+        (alert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(Alert.FOREVER);
         Display.getDisplay(this.midlet).setCurrent(alert);
       }
       this.loading = false;
@@ -107,12 +107,12 @@ public final class SettingsCanvas extends Canvas {
       this.visibleCount = this.optionCount;
     }
 
-    graphics.setFont(Font.getFont(64, 1, 8));
+    graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
     graphics.setColor(192, 192, 192);
 
     for (int column = 0; column < this.width / this.background.getWidth() + 1; column++) {
       for (int row = 0; row < this.height / this.background.getHeight() + 1; row++) {
-        graphics.drawImage(this.background, column * this.background.getWidth(), row * this.background.getHeight(), 20);
+        graphics.drawImage(this.background, column * this.background.getWidth(), row * this.background.getHeight(), Graphics.TOP | Graphics.LEFT);
       }
     }
 
@@ -205,10 +205,10 @@ public final class SettingsCanvas extends Canvas {
       downArrowY = 39;
     }
 
-    graphics.drawRegion(this.arrowsImage, 0, upArrowY, 8, 10, 0, centerX - 2, this.height - 2, 40);
-    graphics.drawRegion(this.arrowsImage, 8, downArrowY, 8, 10, 0, centerX + 2, this.height - 2, 36);
-    graphics.drawRegion(this.arrowsImage, 0, 0, 16, 10, 0, 1, this.height - 2, 36);
-    graphics.drawRegion(this.arrowsImage, 0, 10, 16, 10, 0, this.width, this.height - 2, 40);
+    graphics.drawRegion(this.arrowsImage, 0, upArrowY, 8, 10, 0, centerX - 2, this.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
+    graphics.drawRegion(this.arrowsImage, 8, downArrowY, 8, 10, 0, centerX + 2, this.height - 2, Graphics.BOTTOM | Graphics.LEFT);
+    graphics.drawRegion(this.arrowsImage, 0, 0, 16, 10, 0, 1, this.height - 2, Graphics.BOTTOM | Graphics.LEFT);
+    graphics.drawRegion(this.arrowsImage, 0, 10, 16, 10, 0, this.width, this.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
   }
 
   protected final void keyPressed(int keyCode) {

@@ -175,7 +175,7 @@ public final class SettingsScreen extends Canvas {
 
        graphics.setColor(192,192,192);
       // Tiles the background over the whole screen; the +1 covers the partial tile at the right
-      // and bottom edges, and anchor 20 is TOP|LEFT.
+      // and bottom edges.
       for (int i = 0; i < screenWidth / background.getWidth() + 1; i++) {
              for (int j = 0; j < screenHeight / background.getHeight() + 1; j++) {
               graphics.drawImage(background, i * background.getWidth(), j * background.getHeight(),20);
@@ -262,16 +262,15 @@ public final class SettingsScreen extends Canvas {
       else
           sagOkYukseklik = 50;
 
-      // Anchor 40 is BOTTOM|RIGHT and 36 is BOTTOM|LEFT, so the two arrows sit either side of the
-      // bottom centre.
-      graphics.drawRegion(menuImage, 0, okYukseklik, okBoyutu, okBoyuty, 0, okX - 2, screenHeight - 2, 40);
-      graphics.drawRegion(menuImage, 8, sagOkYukseklik, okBoyutu, okBoyuty, 0, okX + 2, screenHeight - 2, 36);
+      // The two arrows sit either side of the bottom centre.
+      graphics.drawRegion(menuImage, 0, okYukseklik, okBoyutu, okBoyuty, 0, okX - 2, screenHeight - 2, Graphics.BOTTOM | Graphics.RIGHT);
+      graphics.drawRegion(menuImage, 8, sagOkYukseklik, okBoyutu, okBoyuty, 0, okX + 2, screenHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
 
        // Soft-key icons at the bottom corners: the left one from source y 0, the right one from
        // source y 10.
-       graphics.drawRegion(menuImage, 0, 0, menuWidth, menuHeight, 0, 1, screenHeight - 2, 36);
+       graphics.drawRegion(menuImage, 0, 0, menuWidth, menuHeight, 0, 1, screenHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
 
-      graphics.drawRegion(menuImage, 0, 10, menuWidth, menuHeight, 0, screenWidth, screenHeight - 2, 40);
+      graphics.drawRegion(menuImage, 0, 10, menuWidth, menuHeight, 0, screenWidth, screenHeight - 2, Graphics.BOTTOM | Graphics.RIGHT);
 
    }
 

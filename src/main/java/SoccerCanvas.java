@@ -468,7 +468,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 					//oyuncu hareket etmesi
 					if (active && (pressedKey > 0 || keyMask > 0) && playerAnim[0][selectedPlayer[0]] != 6 && (ballTeam != 0 || !cornerActive || cornerTeam != 0)) {
 
-						if ((pressedKey & 256) != 0) {
+						if ((pressedKey & FIRE_PRESSED) != 0) {
 
 							if (gameState < 4 && !cameraPanning) {
 
@@ -571,9 +571,9 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 							}
 						}
 
-						if (keyMask == 0 && (((pressedKey & 2) == 0 && (pressedKey & 64) == 0) || ((pressedKey & 4) == 0 && (pressedKey & 32) == 0))) {
+						if (keyMask == 0 && (((pressedKey & UP_PRESSED) == 0 && (pressedKey & DOWN_PRESSED) == 0) || ((pressedKey & LEFT_PRESSED) == 0 && (pressedKey & RIGHT_PRESSED) == 0))) {
 
-							if ((pressedKey & 2) != 0) { // up
+							if ((pressedKey & UP_PRESSED) != 0) { // up
 
 								if (gameState == 5) {
 
@@ -582,7 +582,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 									playerAngle = 270;
 								}
 							}
-							else if ((pressedKey & 64) != 0) { //down
+							else if ((pressedKey & DOWN_PRESSED) != 0) { //down
 
 								if (gameState == 5) {
 
@@ -591,7 +591,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 									playerAngle = 90;
 								}
 							}
-							else if ((pressedKey & 4) != 0) { // left
+							else if ((pressedKey & LEFT_PRESSED) != 0) { // left
 
 								if (gameState == 5) {
 
@@ -602,7 +602,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 								else if (gameState == 12 && ((kickDirY == 1 && playerAngle >= 90 && playerAngle <= 135) || (kickDirY == -1 && playerAngle >= 225 && playerAngle <= 270)))
 									playerAngle -= kickDirY * 45;
 							}
-							else if ((pressedKey & 32) != 0) { // right
+							else if ((pressedKey & RIGHT_PRESSED) != 0) { // right
 
 								if (gameState == 5) {
 
@@ -614,7 +614,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 									playerAngle += kickDirY * 45;
 							}
 						}
-						else if (((pressedKey & 2) != 0 && (pressedKey & 4) != 0) || ((keyMask & 512) != 0)) { // sol üst
+						else if (((pressedKey & UP_PRESSED) != 0 && (pressedKey & LEFT_PRESSED) != 0) || ((keyMask & 512) != 0)) { // sol üst
 
 							if (gameState == 5) {
 
@@ -623,7 +623,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 								playerAngle = 315;
 							}
 						}
-						else if (((pressedKey & 2) != 0 && (pressedKey & 32) != 0) || ((keyMask & 1024) != 0)) { // sağ üst
+						else if (((pressedKey & UP_PRESSED) != 0 && (pressedKey & RIGHT_PRESSED) != 0) || ((keyMask & 1024) != 0)) { // sağ üst
 
 							if (gameState == 5) {
 
@@ -632,7 +632,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 								playerAngle = 225;
 							}
 						}
-						else if (((pressedKey & 64) != 0 && (pressedKey & 4) != 0) || ((keyMask & 2048) != 0)) { // sol alt
+						else if (((pressedKey & DOWN_PRESSED) != 0 && (pressedKey & LEFT_PRESSED) != 0) || ((keyMask & 2048) != 0)) { // sol alt
 
 							if (gameState == 5) {
 
@@ -641,7 +641,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 								playerAngle = 45;
 							}
 						}
-						else if (((pressedKey & 64) != 0 && (pressedKey & 32) != 0) || ((keyMask & 4096) != 0)) { // sağ alt
+						else if (((pressedKey & DOWN_PRESSED) != 0 && (pressedKey & RIGHT_PRESSED) != 0) || ((keyMask & 4096) != 0)) { // sağ alt
 
 							if (gameState == 5) {
 
@@ -1373,7 +1373,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 				int charIndex = glyphs.indexOf(loadString.substring(ci, ci + 1).toUpperCase());
 				int col = charIndex % glyphs.length();
 				int row = charIndex / glyphs.length();
-				g.drawRegion(fontImage, col * fontCharWidth, row * fontCharHeight, fontCharWidth, fontCharHeight, 0, textX + ci * fontCharWidth, textY, 20);
+				g.drawRegion(fontImage, col * fontCharWidth, row * fontCharHeight, fontCharWidth, fontCharHeight, 0, textX + ci * fontCharWidth, textY, Graphics.TOP | Graphics.LEFT);
 			}
 
 			g.setColor(128, 0, 0);
@@ -1833,7 +1833,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 				for (int ci = 0; ci < timeString.length(); ci++) {
 
 					int charIndex = (glyphs.indexOf(timeString.substring(ci, ci + 1)));
-					g.drawRegion(fontImage, charIndex * fontCharWidth, 0, fontCharWidth, fontCharHeight, 0, (screenWidth - 48) + ci * fontCharWidth, 8, 20);
+					g.drawRegion(fontImage, charIndex * fontCharWidth, 0, fontCharWidth, fontCharHeight, 0, (screenWidth - 48) + ci * fontCharWidth, 8, Graphics.TOP | Graphics.LEFT);
 				}
 
 				String scoreString = scores[0] + "-" + scores[1];
@@ -1841,7 +1841,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 				for (int ci = 0; ci < scoreString.length(); ci++) {
 
 					int charIndex = (glyphs.indexOf(scoreString.substring(ci, ci + 1).toUpperCase()));
-					g.drawRegion(fontImage, charIndex * fontCharWidth, 0, fontCharWidth, fontCharHeight, 0, 8 + ci * fontCharWidth, 8, 20);
+					g.drawRegion(fontImage, charIndex * fontCharWidth, 0, fontCharWidth, fontCharHeight, 0, 8 + ci * fontCharWidth, 8, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 
@@ -1981,7 +1981,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 			int y = (screenHeight - panelBackground.getHeight()) >> 1;
 			for (int i = 0; i < 120; i++)
 			{
-				g.drawImage(panelBackground, x + i, y, 20);
+				g.drawImage(panelBackground, x + i, y, Graphics.TOP | Graphics.LEFT);
 			}
 
 			int firstItemY = y + ((panelBackground.getHeight() - (fontCharHeight + (menuItems.length - 1) * 20)) >> 1);
@@ -1993,7 +1993,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 				for (int ci = 0; ci < scoreString.length(); ci++)
 				{
 					int charIndex = glyphs.indexOf(scoreString.substring(ci, ci + 1).toUpperCase());
-					g.drawRegion(fontImage, charIndex * fontCharWidth, 0, fontCharWidth, fontCharHeight, 0, (screenWidth >> 1) - (scoreString.length() * fontCharWidth >> 1) + ci * fontCharWidth, firstItemY + i * 20, 20);
+					g.drawRegion(fontImage, charIndex * fontCharWidth, 0, fontCharWidth, fontCharHeight, 0, (screenWidth >> 1) - (scoreString.length() * fontCharWidth >> 1) + ci * fontCharWidth, firstItemY + i * 20, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 		}
@@ -4203,7 +4203,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 
 		gameThread = null;
 
-		if (musicPlayer.getState() != 0) {
+		if (musicPlayer.getState() != Player.CLOSED) {
 
 			try {
 

@@ -166,7 +166,7 @@ public final class TeamSelectCanvas extends Canvas
         {
             for (j = 0; j < screenHeight / backgroundImage.getHeight() + 1; j ++)
             {
-                gr.drawImage(backgroundImage, i * backgroundImage.getWidth(), j * backgroundImage.getHeight(), 0x10 | 0x4);
+                gr.drawImage(backgroundImage, i * backgroundImage.getWidth(), j * backgroundImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -188,7 +188,7 @@ public final class TeamSelectCanvas extends Canvas
                 number = mainMidlet.font1harfleri.indexOf(title.substring(i, i + 1).toUpperCase());
                 k = number % mainMidlet.font1satirindakiharfadedi;
                 j = number / mainMidlet.font1satirindakiharfadedi;
-                gr.drawRegion(fontImage, k * mainMidlet.font1genisligi, j * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, screenX + (i * mainMidlet.font1genisligi), 10, 0x10 | 0x4);
+                gr.drawRegion(fontImage, k * mainMidlet.font1genisligi, j * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, screenX + (i * mainMidlet.font1genisligi), 10, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -201,7 +201,7 @@ public final class TeamSelectCanvas extends Canvas
                 number = mainMidlet.font1harfleri.indexOf(menuItems[i + firstVisible].substring(j, j + 1).toUpperCase());
                 k = number % mainMidlet.font1satirindakiharfadedi;
                 row = number / mainMidlet.font1satirindakiharfadedi;
-                gr.drawRegion(fontImage, k * mainMidlet.font1genisligi, row * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, screenX + (j * mainMidlet.font1genisligi), screenY, 0x10 | 0x4);
+                gr.drawRegion(fontImage, k * mainMidlet.font1genisligi, row * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, screenX + (j * mainMidlet.font1genisligi), screenY, Graphics.TOP | Graphics.LEFT);
 
             }
             text = optionLabels[i + firstVisible][selectedOptions[i + firstVisible]];
@@ -217,7 +217,7 @@ public final class TeamSelectCanvas extends Canvas
                 number = mainMidlet.font1harfleri.indexOf(text.substring(j, j + 1).toUpperCase());
                 k = number % mainMidlet.font1satirindakiharfadedi;
                 row = number / mainMidlet.font1satirindakiharfadedi;
-                gr.drawRegion(fontImage, k * mainMidlet.font1genisligi, row * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, screenX + (j * mainMidlet.font1genisligi), screenY, 0x10 | 0x4);
+                gr.drawRegion(fontImage, k * mainMidlet.font1genisligi, row * mainMidlet.font1yuksekligi, mainMidlet.font1genisligi, mainMidlet.font1yuksekligi, 0, screenX + (j * mainMidlet.font1genisligi), screenY, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -255,7 +255,7 @@ public final class TeamSelectCanvas extends Canvas
     {
         int action = getGameAction(keyCode);
 
-        if (keyCode == mainMidlet.sagSoftTusu || keyCode == 35)
+        if (keyCode == mainMidlet.sagSoftTusu || keyCode == KEY_POUND)
         {
             backgroundImage = null;
             fontImage = null;
@@ -279,7 +279,7 @@ public final class TeamSelectCanvas extends Canvas
             }
             return;
         }
-        if (keyCode == mainMidlet.solSoftTusu || keyCode == 42)
+        if (keyCode == mainMidlet.solSoftTusu || keyCode == KEY_STAR)
         {
             startGame();
             return;

@@ -304,7 +304,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 		for (int y = 0; y < screenWidth / backgroundImage.getWidth() + 1; y++) {
 			for (int x = 0; x < screenHeight / backgroundImage.getHeight() + 1; x++) {
 				g.drawImage(backgroundImage, y * backgroundImage.getWidth(), x
-						* backgroundImage.getHeight(), 20);
+						* backgroundImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
@@ -338,7 +338,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 			int sourceY = (index / game.font1satirindakiharfadedi)
 					* game.font1yuksekligi;
 			g.drawRegion(fontImage, sourceX, sourceY, game.font1genisligi,
-					game.font1yuksekligi, 0, left, top, 20);
+					game.font1yuksekligi, 0, left, top, Graphics.TOP | Graphics.LEFT);
 			left += game.font1genisligi;
 		}
 
@@ -358,7 +358,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 				int sourceY = (index / game.font1satirindakiharfadedi)
 						* game.font1yuksekligi;
 				g.drawRegion(fontImage, sourceX, sourceY, game.font1genisligi,
-						game.font1yuksekligi, 0, left, top, 20);
+						game.font1yuksekligi, 0, left, top, Graphics.TOP | Graphics.LEFT);
 				left += game.font1genisligi;
 			}
 		}
@@ -383,13 +383,13 @@ public final class TeamSelectCanvas2 extends Canvas {
 				int cursorLeft = left - 6;
 				int cursorTop = top - 3;
 				g.drawRegion(frameImage, 6, 0, 2, frameImage.getHeight(), 0,
-						cursorLeft, cursorTop, 20);
+						cursorLeft, cursorTop, Graphics.TOP | Graphics.LEFT);
 				for (int counter2 = 0; counter2 < width - 3; counter2++) {
 					g.drawRegion(frameImage, 8, 0, 1, frameImage.getHeight(), 0,
-							cursorLeft + 2 + counter2, cursorTop, 20);
+							cursorLeft + 2 + counter2, cursorTop, Graphics.TOP | Graphics.LEFT);
 				}
 				g.drawRegion(frameImage, 10, 0, 2, frameImage.getHeight(), 0,
-						cursorLeft + 2 + width - 3, cursorTop, 20);
+						cursorLeft + 2 + width - 3, cursorTop, Graphics.TOP | Graphics.LEFT);
 			}
 
 			// İmleç eklemek için
@@ -399,13 +399,13 @@ public final class TeamSelectCanvas2 extends Canvas {
 				int cursorLeft = left - 6;
 				int cursorTop = top - 3;
 				g.drawRegion(frameImage, 0, 0, 2, frameImage.getHeight(), 0,
-						cursorLeft, cursorTop, 20);
+						cursorLeft, cursorTop, Graphics.TOP | Graphics.LEFT);
 				for (int counter2 = 0; counter2 < width - 3; counter2++) {
 					g.drawRegion(frameImage, 2, 0, 1, frameImage.getHeight(), 0,
-							cursorLeft + 2 + counter2, cursorTop, 20);
+							cursorLeft + 2 + counter2, cursorTop, Graphics.TOP | Graphics.LEFT);
 				}
 				g.drawRegion(frameImage, 4, 0, 2, frameImage.getHeight(), 0,
-						cursorLeft + 2 + width - 3, cursorTop, 20);
+						cursorLeft + 2 + width - 3, cursorTop, Graphics.TOP | Graphics.LEFT);
 			}
 
 			// Menü maddelerini yazdırıyor
@@ -418,7 +418,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 				int sourceY = (index / game.font1satirindakiharfadedi)
 						* game.font1yuksekligi;
 				g.drawRegion(fontImage, sourceX, sourceY, game.font1genisligi,
-						game.font1yuksekligi, 0, left, top, 20);
+						game.font1yuksekligi, 0, left, top, Graphics.TOP | Graphics.LEFT);
 				left += game.font1genisligi;
 			}
 		}
@@ -429,14 +429,14 @@ public final class TeamSelectCanvas2 extends Canvas {
 		// Onay butonunu ilk iki adımda, rakip menüsünde ise seçim tamamlanınca çiziyor
 		if (stage >= 2) {
 			if (stage == 2 && selectedCount == maxSelections) {
-				g.drawRegion(cursorImage, 0, 0, 16, 10, 0, 2, top, 36);
+				g.drawRegion(cursorImage, 0, 0, 16, 10, 0, 2, top, Graphics.BOTTOM | Graphics.LEFT);
 			}
 		} else {
-			g.drawRegion(cursorImage, 0, 0, 16, 10, 0, 2, top, 36);
+			g.drawRegion(cursorImage, 0, 0, 16, 10, 0, 2, top, Graphics.BOTTOM | Graphics.LEFT);
 		}
 		
 		// Back butonu çiziyor
-		g.drawRegion(cursorImage, 0, 30, 16, 10, 0, screenWidth - 2, top, 40);
+		g.drawRegion(cursorImage, 0, 30, 16, 10, 0, screenWidth - 2, top, Graphics.BOTTOM | Graphics.RIGHT);
 		
 		// Source y 40 is used for an arrow when the cursor can still move that way, y 50 when it
 		// is at that end. The two 8 pixel arrows sit on either side of the screen centre.
@@ -471,7 +471,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 		int gameKey = getGameAction(keyCode);
 		
 		// Sağ yazılım tuşu ya da #: geri
-		if (keyCode == game.sagSoftTusu || keyCode == 35) {
+		if (keyCode == game.sagSoftTusu || keyCode == KEY_POUND) {
 			if (stage > 0) {
 				stage--;
 				showStage(stage);
@@ -489,7 +489,7 @@ public final class TeamSelectCanvas2 extends Canvas {
 				game.menuScreen.refresh();
 				return;
 			}
-		} else if (keyCode == game.solSoftTusu || keyCode == 42) {
+		} else if (keyCode == game.solSoftTusu || keyCode == KEY_STAR) {
 			
 			// Sol yazılım tuşu: adıma göre ilerliyor ya da turnuvayı başlatıyor
 			if (stage == 0) {

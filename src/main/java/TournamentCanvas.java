@@ -119,7 +119,7 @@ public final class TournamentCanvas
     catch (Exception localException1)
     {
       Alert localAlert = new Alert("Error:", "Can't open image file.(1)", null, null);
-      localAlert.setTimeout(-2);
+      localAlert.setTimeout(Alert.FOREVER);
       Display.getDisplay(this.midlet).setCurrent(localAlert);
     }
     if ((this.bulunduguhafta == 0) && (!this.oynanmas) && (!this.midlet.turnuvaoynaniyor)) {
@@ -444,7 +444,7 @@ public final class TournamentCanvas
   {
     for (int i1 = 0; i1 < this.ekranboyu / this.arkaplanresmi.getWidth() + 1; i1++) {
       for (int i2 = 0; i2 < this.ekranyuksekligi / this.arkaplanresmi.getHeight() + 1; i2++) {
-        paramGraphics.drawImage(this.arkaplanresmi, i1 * this.arkaplanresmi.getWidth(), i2 * this.arkaplanresmi.getHeight(), 20);
+        paramGraphics.drawImage(this.arkaplanresmi, i1 * this.arkaplanresmi.getWidth(), i2 * this.arkaplanresmi.getHeight(), Graphics.TOP | Graphics.LEFT);
       }
     }
     int i3 = this.ekranboyu - 10;
@@ -452,7 +452,7 @@ public final class TournamentCanvas
     paramGraphics.fillRect(5, 5, i3, i4);
     paramGraphics.setColor(96, 96, 96);
     paramGraphics.drawRect(5, 5, i3, i4);
-    paramGraphics.setFont(Font.getFont(64, 1, 8));
+    paramGraphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
     paramGraphics.setColor(192, 192, 192);
     int i2 = this.ekranboyu - this.ekranbasligi.length() * this.midlet.font1genisligi >> 1;
     for (int i1 = 0; i1 < this.ekranbasligi.length(); i1++)
@@ -460,7 +460,7 @@ public final class TournamentCanvas
       int r;
       int harfSutun = ((r = this.midlet.font1harfleri.indexOf(this.ekranbasligi.substring(i1, i1 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
       int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-      paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, 10, 20);
+      paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, 10, Graphics.TOP | Graphics.LEFT);
     }
     i2 = this.ekranboyu - this.altaciklama.length() * this.midlet.font1genisligi >> 1;
     for (int i1 = 0; i1 < this.altaciklama.length(); i1++)
@@ -468,7 +468,7 @@ public final class TournamentCanvas
       int r;
       int harfSutun = ((r = this.midlet.font1harfleri.indexOf(this.altaciklama.substring(i1, i1 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
       int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-      paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, 22, 20);
+      paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, 22, Graphics.TOP | Graphics.LEFT);
     }
     if (this.ekranmodumuz == 1)
     {
@@ -480,7 +480,7 @@ public final class TournamentCanvas
         int r;
         int harfSutun = ((r = this.midlet.font1harfleri.indexOf(ikiSatirY.substring(i1, i1 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
         int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-        paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, basliky, 20);
+        paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, basliky, Graphics.TOP | Graphics.LEFT);
       }
     }
     this.diziyekadarveri = ((i4 - this.ekranbasliksatiry + 5 - this.ondekisatirsayi) / this.satiryukseklik + 1);
@@ -496,18 +496,18 @@ public final class TournamentCanvas
         int cerceveGenislik = this.lstKontrolPaneli_SiraliEleman[(i5 + this.listinghareketiY)].length() * this.midlet.font1genisligi + 12;
         int cerceveX = satirX - 6;
         int cerceveY = satirY - 3;
-        paramGraphics.drawRegion(this.cercevemenuresmi, 0, 0, 2, this.cercevemenuresmi.getHeight(), 0, cerceveX, cerceveY, 20);
+        paramGraphics.drawRegion(this.cercevemenuresmi, 0, 0, 2, this.cercevemenuresmi.getHeight(), 0, cerceveX, cerceveY, Graphics.TOP | Graphics.LEFT);
         for (int i6 = 0; i6 < cerceveGenislik - 3; i6++) {
-          paramGraphics.drawRegion(this.cercevemenuresmi, 2, 0, 1, this.cercevemenuresmi.getHeight(), 0, cerceveX + 2 + i6, cerceveY, 20);
+          paramGraphics.drawRegion(this.cercevemenuresmi, 2, 0, 1, this.cercevemenuresmi.getHeight(), 0, cerceveX + 2 + i6, cerceveY, Graphics.TOP | Graphics.LEFT);
         }
-        paramGraphics.drawRegion(this.cercevemenuresmi, 4, 0, 2, this.cercevemenuresmi.getHeight(), 0, cerceveX + 2 + cerceveGenislik - 3, cerceveY, 20);
+        paramGraphics.drawRegion(this.cercevemenuresmi, 4, 0, 2, this.cercevemenuresmi.getHeight(), 0, cerceveX + 2 + cerceveGenislik - 3, cerceveY, Graphics.TOP | Graphics.LEFT);
       }
       for (int i6 = 0; i6 < this.lstKontrolPaneli_SiraliEleman[(i5 + this.listinghareketiY)].length(); i6++)
       {
         int r;
         int harfSutun = ((r = this.midlet.font1harfleri.indexOf(this.lstKontrolPaneli_SiraliEleman[(i5 + this.listinghareketiY)].substring(i6, i6 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
         int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-        paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, satirX + i6 * this.midlet.font1genisligi, satirY, 20);
+        paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, satirX + i6 * this.midlet.font1genisligi, satirY, Graphics.TOP | Graphics.LEFT);
       }
     }
     if ((this.ekranmodumuz == 0) && (this.bulunduguhafta == this.macgunusayisi - 1) && (this.oynanmas))
@@ -520,24 +520,24 @@ public final class TournamentCanvas
       int kutuYukseklik = (this.midlet.font1yuksekligi << 1) + this.satiryukseklik - 6;
       int kutuX = this.ekranboyu - kutuGenislik >> 1;
       int kutuY = yaziY - 8;
-      paramGraphics.drawRegion(this.cercevemenuresmi, 0, 0, 2, 2, 0, kutuX, kutuY, 20);
-      paramGraphics.drawRegion(this.cercevemenuresmi, 0, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX, kutuY + kutuYukseklik - 2, 20);
+      paramGraphics.drawRegion(this.cercevemenuresmi, 0, 0, 2, 2, 0, kutuX, kutuY, Graphics.TOP | Graphics.LEFT);
+      paramGraphics.drawRegion(this.cercevemenuresmi, 0, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX, kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
       for (int i5 = 0; i5 < (kutuGenislik - 3) / 2; i5++)
       {
-        paramGraphics.drawRegion(this.cercevemenuresmi, 2, 0, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY, 20);
-        paramGraphics.drawRegion(this.cercevemenuresmi, 2, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY + kutuYukseklik - 2, 20);
+        paramGraphics.drawRegion(this.cercevemenuresmi, 2, 0, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY, Graphics.TOP | Graphics.LEFT);
+        paramGraphics.drawRegion(this.cercevemenuresmi, 2, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
         for (int j = 0; j < (kutuYukseklik - 3) / 2; j++) {
-          paramGraphics.drawRegion(this.cercevemenuresmi, 2, 2, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY + 2 + (j << 1), 20);
+          paramGraphics.drawRegion(this.cercevemenuresmi, 2, 2, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
         }
       }
       for (int j = 0; j < (kutuYukseklik - 3) / 2; j++) {
-        paramGraphics.drawRegion(this.cercevemenuresmi, 0, 2, 2, 2, 0, kutuX, kutuY + 2 + (j << 1), 20);
+        paramGraphics.drawRegion(this.cercevemenuresmi, 0, 2, 2, 2, 0, kutuX, kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
       }
       for (int j = 0; j < (kutuYukseklik - 3) / 2; j++) {
-        paramGraphics.drawRegion(this.cercevemenuresmi, 4, 2, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY + 2 + (j << 1), 20);
+        paramGraphics.drawRegion(this.cercevemenuresmi, 4, 2, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
       }
-      paramGraphics.drawRegion(this.cercevemenuresmi, 4, 0, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY, 20);
-      paramGraphics.drawRegion(this.cercevemenuresmi, 4, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY + kutuYukseklik - 2, 20);
+      paramGraphics.drawRegion(this.cercevemenuresmi, 4, 0, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY, Graphics.TOP | Graphics.LEFT);
+      paramGraphics.drawRegion(this.cercevemenuresmi, 4, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
       for (int i5 = 0; i5 < tekrarMesajlari.length; i5++)
       {
         int tekrarX = this.ekranboyu - tekrarMesajlari[i5].length() * this.midlet.font1genisligi >> 1;
@@ -546,14 +546,14 @@ public final class TournamentCanvas
           int r;
           int harfSutun = ((r = this.midlet.font1harfleri.indexOf(tekrarMesajlari[i5].substring(i1, i1 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
           int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-          paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, tekrarX + i1 * this.midlet.font1genisligi, yaziY + (this.satiryukseklik - 12) * i5, 20);
+          paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, tekrarX + i1 * this.midlet.font1genisligi, yaziY + (this.satiryukseklik - 12) * i5, Graphics.TOP | Graphics.LEFT);
         }
       }
     }
-    paramGraphics.drawRegion(this.menu2resmi, 0, 30, 16, 10, 0, this.ekranboyu - 2, this.ekranyuksekligi - 2, 40);
+    paramGraphics.drawRegion(this.menu2resmi, 0, 30, 16, 10, 0, this.ekranboyu - 2, this.ekranyuksekligi - 2, Graphics.BOTTOM | Graphics.RIGHT);
     if ((this.ekranmodumuz != 4) && (this.ekranmodumuz != 5))
     {
-      paramGraphics.drawRegion(this.menu2resmi, 0, 0, 16, 10, 0, 2, this.ekranyuksekligi - 2, 36);
+      paramGraphics.drawRegion(this.menu2resmi, 0, 0, 16, 10, 0, 2, this.ekranyuksekligi - 2, Graphics.BOTTOM | Graphics.LEFT);
       int ustOkY = 50;
       if (this.karakterdurumu > 0) {
         ustOkY = 40;
@@ -562,15 +562,15 @@ public final class TournamentCanvas
       if (this.karakterdurumu < this.listinggorelemansayi - 1) {
         altOkY = 40;
       }
-      paramGraphics.drawRegion(this.menu2resmi, 0, ustOkY, 8, 10, 0, (this.ekranboyu >> 1) - 2, this.ekranyuksekligi - 2, 40);
-      paramGraphics.drawRegion(this.menu2resmi, 8, altOkY, 8, 10, 0, (this.ekranboyu >> 1) + 2, this.ekranyuksekligi - 2, 36);
+      paramGraphics.drawRegion(this.menu2resmi, 0, ustOkY, 8, 10, 0, (this.ekranboyu >> 1) - 2, this.ekranyuksekligi - 2, Graphics.BOTTOM | Graphics.RIGHT);
+      paramGraphics.drawRegion(this.menu2resmi, 8, altOkY, 8, 10, 0, (this.ekranboyu >> 1) + 2, this.ekranyuksekligi - 2, Graphics.BOTTOM | Graphics.LEFT);
     }
   }
   
   protected final void keyPressed(int paramInt)
   {
     int oyunTusu = getGameAction(paramInt);
-    if ((paramInt == this.midlet.sagSoftTusu) || (paramInt == 35))
+    if ((paramInt == this.midlet.sagSoftTusu) || (paramInt == KEY_POUND))
     {
       if ((this.ekranmodumuz == 1) || (this.ekranmodumuz == 2) || (this.ekranmodumuz == 3))
       {
@@ -606,7 +606,7 @@ public final class TournamentCanvas
         return;
       }
     }
-    else if ((paramInt == this.midlet.solSoftTusu) || (paramInt == 42))
+    else if ((paramInt == this.midlet.solSoftTusu) || (paramInt == KEY_STAR))
     {
       secimyap();
       return;
