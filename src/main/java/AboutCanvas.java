@@ -74,11 +74,7 @@ public final class AboutCanvas extends Canvas
                 gr.drawImage(backgroundImage, i * backgroundImage.getWidth(), j * backgroundImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
-        boolean pressRight = true;
-        boolean pressLeft = false;
-        i = ((pressLeft) ? 16 * 3 : 0);
-        k = ((pressRight) ? 10 : 10);
-        gr.drawRegion(menuImage, i, k, 16, 10, 0, screenWidth, screenHeight - 2, Graphics.RIGHT | Graphics.BOTTOM);
+        gr.drawRegion(menuImage, 0, 10, 16, 10, 0, screenWidth, screenHeight - 2, Graphics.RIGHT | Graphics.BOTTOM);
 
         boxWidth = screenWidth - 10;
         boxHeight = screenHeight - 25;

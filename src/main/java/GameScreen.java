@@ -132,8 +132,8 @@ public final class GameScreen extends Canvas
             }
 	    catch(IOException ioe)
 	    {
-	       Alert errorAlert;
-	       (errorAlert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(Alert.FOREVER);
+	       Alert errorAlert = new Alert("Error:", "Can't open image file.(1)", null, null);
+	       errorAlert.setTimeout(Alert.FOREVER);
 	       Display.getDisplay(midlet).setCurrent(errorAlert);
 	    }
 	    loadImages = false;
@@ -197,8 +197,8 @@ public final class GameScreen extends Canvas
                 // index splits into sheet column (index % glyphs per row) and sheet row (index /
                 // glyphs per row), each scaled by glyph size, and is drawn with its bottom-left
                 // corner at drawY.
-                int sheetX, sheetY, foundIndex = midlet.font1harfleri.indexOf(currentText.substring(charPos, charPos + 1).toUpperCase());
-                graphics.drawRegion( this.fontSheet, (sheetX = (foundIndex % midlet.font1satirindakiharfadedi)) * midlet.font1genisligi, (sheetY = (foundIndex / midlet.font1satirindakiharfadedi)) * midlet.font1yuksekligi, midlet.font1genisligi, midlet.font1yuksekligi, 0, drawX + charPos * midlet.font1genisligi, drawY, Graphics.BOTTOM | Graphics.LEFT);
+                int foundIndex = midlet.font1harfleri.indexOf(currentText.substring(charPos, charPos + 1).toUpperCase());
+                graphics.drawRegion( this.fontSheet, (foundIndex % midlet.font1satirindakiharfadedi) * midlet.font1genisligi, (foundIndex / midlet.font1satirindakiharfadedi) * midlet.font1yuksekligi, midlet.font1genisligi, midlet.font1yuksekligi, 0, drawX + charPos * midlet.font1genisligi, drawY, Graphics.BOTTOM | Graphics.LEFT);
             }
         }
 	else if(screenState == 1)
@@ -209,8 +209,8 @@ public final class GameScreen extends Canvas
             	drawX = (this.width - exitMessages[messageIdx].length() *  midlet.font1genisligi) / 2; drawY = this.height-60 + messageIdx * 15;
             	for(int charPos = 0; charPos < exitMessages[messageIdx].length(); charPos++)
             	{
-                    int sheetX, sheetY, foundIndex = midlet.font1harfleri.indexOf(exitMessages[messageIdx].substring(charPos, charPos + 1).toUpperCase());
-                    graphics.drawRegion(this.fontSheet, (sheetX = (foundIndex % midlet.font1satirindakiharfadedi)) * midlet.font1genisligi, (sheetY = (foundIndex / midlet.font1satirindakiharfadedi)) * midlet.font1yuksekligi, midlet.font1genisligi, midlet.font1yuksekligi, 0, drawX + charPos * midlet.font1genisligi, drawY, Graphics.BOTTOM | Graphics.LEFT);
+                    int foundIndex = midlet.font1harfleri.indexOf(exitMessages[messageIdx].substring(charPos, charPos + 1).toUpperCase());
+                    graphics.drawRegion(this.fontSheet, (foundIndex % midlet.font1satirindakiharfadedi) * midlet.font1genisligi, (foundIndex / midlet.font1satirindakiharfadedi) * midlet.font1yuksekligi, midlet.font1genisligi, midlet.font1yuksekligi, 0, drawX + charPos * midlet.font1genisligi, drawY, Graphics.BOTTOM | Graphics.LEFT);
             	}
             }
 	    // Two 16 by 10 cells from the arrow sheet mark the soft keys: the first at the bottom-left

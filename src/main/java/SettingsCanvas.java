@@ -90,8 +90,8 @@ public final class SettingsCanvas extends Canvas {
         this.fontImage = Image.createImage("/resimler/font1.png");
         this.arrowsImage = Image.createImage("/resimler/menusecim3.png");
       } catch (IOException ioe) {
-        Alert alert;
-        (alert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(Alert.FOREVER);
+        Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
+        alert.setTimeout(Alert.FOREVER);
         Display.getDisplay(this.midlet).setCurrent(alert);
       }
       this.loading = false;

@@ -961,8 +961,8 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 
 						moveSteps = 4 + ((int)(Math.sqrt(Math.abs((targetX - ballX) * (targetX - ballX) + (targetY - ballY) * (targetY - ballY)))) >> 4); //h/16
 						moveStep = 0;
-						ballVelX = (float)(targetX - ballX) / (float)moveSteps;
-						ballVelY = (float)(targetY - ballY) / (float)moveSteps;
+						ballVelX = (targetX - ballX) / moveSteps;
+						ballVelY = (targetY - ballY) / moveSteps;
 						ballVelZ = 0;
 
 						ballZStartHeight = ballZ;
@@ -981,7 +981,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 						else l = moveSteps - 2;
 
 						float d = l - Math.abs(l - moveStep);
-						float g = 30 + (float)(moveSteps - 16) * 2.5f;
+						float g = 30 + (moveSteps - 16) * 2.5f;
 						if (moveSteps >= 20) g = 40;
 
 						if (moveSteps < 12) g = 0;
@@ -2627,7 +2627,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 		else if (subState == 1) {
 
 			// serbest vuruş / penaltı için kamera açısını hesapla
-			if (!cameraReady && !cameraReady) {
+			if (!cameraReady) {
 
 				float offY = passTargetY;
 				float offX = passTargetX + teamSide[ballTeam] * fieldHalfWidth;
@@ -4073,7 +4073,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 			if (i == 0)
 				teamSide[i] = attackDirection;
 			else
-				teamSide[i] = -(float)attackDirection;
+				teamSide[i] = -attackDirection;
 
 			int bi = 0;
 

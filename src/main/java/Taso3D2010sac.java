@@ -100,9 +100,7 @@ public class Taso3D2010sac extends MIDlet
 		{
 			kayitdepolayici = RecordStore.openRecordStore("Secenekler", false);
 
-			byte[] seceneksonucu = kayitdepolayici.getRecord(1);
-			String toplamtxt = new String(seceneksonucu, 0, seceneksonucu.length);
-			seceneksonucu = null;
+			kayitdepolayici.getRecord(1);
 			kayitdepolayici.closeRecordStore();
 		}
 		catch (RecordStoreException e1) //kayıt yoksa varsayılan seçenekler yazılır
