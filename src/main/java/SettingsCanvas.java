@@ -212,10 +212,10 @@ public final class SettingsCanvas extends Canvas {
   }
 
   protected final void keyPressed(int keyCode) {
-    if (keyCode != this.midlet.sagSoftTusu && keyCode != 35) {
-      if (keyCode != this.midlet.solSoftTusu && keyCode != 42) {
+    if (keyCode != this.midlet.sagSoftTusu && keyCode != KEY_POUND) {
+      if (keyCode != this.midlet.solSoftTusu && keyCode != KEY_STAR) {
         switch (this.getGameAction(keyCode)) {
-          case 1:
+          case UP:
             --this.selected;
             if (this.selected < 0) {
               this.selected = 0;
@@ -227,7 +227,7 @@ public final class SettingsCanvas extends Canvas {
 
             this.repaint();
             return;
-          case 2:
+          case LEFT:
             --this.choices[this.selected];
             if (this.choices[this.selected] < 0) {
               this.choices[this.selected] = this.choiceCounts[this.selected] - 1;
@@ -235,7 +235,7 @@ public final class SettingsCanvas extends Canvas {
 
             this.repaint();
             return;
-          case 5:
+          case RIGHT:
             ++this.choices[this.selected];
             if (this.choices[this.selected] > this.choiceCounts[this.selected] - 1) {
               this.choices[this.selected] = 0;
@@ -243,7 +243,7 @@ public final class SettingsCanvas extends Canvas {
 
             this.repaint();
             return;
-          case 6:
+          case DOWN:
             ++this.selected;
             if (this.selected > this.optionCount - 1) {
               this.selected = this.optionCount - 1;
@@ -255,7 +255,7 @@ public final class SettingsCanvas extends Canvas {
 
             this.repaint();
             return;
-          case 8:
+          case FIRE:
             this.saveSettings();
             break;
           default:
