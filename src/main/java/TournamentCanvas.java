@@ -10,38 +10,38 @@ import javax.microedition.lcdui.Image;
 public final class TournamentCanvas
   extends Canvas
 {
+  private int ekraneni;
   private int ekranboyu;
-  private int ekranyuksekligi;
   private int listinggorelemansayi;
   private int listekapasitesi;
   private int ekranmodumuz;
   private int oncekiekranmodumuz;
-  private int karakterdurumu;
-  private int karakterdurumukayit;
+  private int imlec;
+  private int imleckayit;
   private int listinghareketiY;
   private int listinghareketiYkayit;
   private int takimadedi;
   private int macgunusayisi;
-  private int listingelemansayi;
+  private int haftalikmacsayi;
   private int sizintakim;
   public int bulunduguhafta;
   private int bakilanhafta;
   private int secilentakim;
   private int secilenmac;
   private int satiryukseklik;
-  private int ondekisatirsayi;
+  private int listeustuy;
   private int ekranbasliksatiry;
-  private int diziyekadarveri;
+  private int gorunursatirsayi;
   private Image arkaplanresmi;
   private Image font1resmi;
   private Image menu2resmi;
   private Image cercevemenuresmi;
   private Taso3D2010sac midlet = null;
-  private int kamerayakinlikdegeri;
+  private int menudurumu;
   private String ekranbasligi;
   private String altaciklama;
-  private String[] lstKontrolPaneli_SiraliEleman;
-  private boolean canvasbirsonrakidislere;
+  private String[] listeelemanlari;
+  private boolean ekrandancikiliyor;
   private boolean ekrangirisler;
   public boolean oynanmas;
   public boolean butondurumu;
@@ -62,36 +62,36 @@ public final class TournamentCanvas
         this.midlet.muzikcalar.start();
         this.midlet.muzikdurumu = true;
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
     repaint();
   }
   
   protected final void hideNotify()
   {
-    if ((this.midlet.muzikdurumu) && (!this.canvasbirsonrakidislere)) {
+    if ((this.midlet.muzikdurumu) && (!this.ekrandancikiliyor)) {
       try
       {
         this.midlet.muzikcalar.stop();
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
-    this.canvasbirsonrakidislere = false;
+    this.ekrandancikiliyor = false;
   }
   
   public TournamentCanvas(Taso3D2010sac gosterici)
   {
     this.midlet = gosterici;
-    this.ekranboyu = this.midlet.ekraneni;
-    this.ekranyuksekligi = this.midlet.ekranboyu;
-    this.kamerayakinlikdegeri = this.midlet.menuScreen.firstItem;
+    this.ekraneni = this.midlet.ekraneni;
+    this.ekranboyu = this.midlet.ekranboyu;
+    this.menudurumu = this.midlet.menuScreen.firstItem;
     this.ekrangirisler = false;
     this.takimadedi = 16;
     this.macgunusayisi = (this.takimadedi - 1);
-    this.listingelemansayi = (this.takimadedi >> 1);
+    this.haftalikmacsayi = (this.takimadedi >> 1);
     this.listekapasitesi = this.takimadedi;
-    this.lstKontrolPaneli_SiraliEleman = new String[this.listekapasitesi];
-    this.karakterdurumu = 0;
+    this.listeelemanlari = new String[this.listekapasitesi];
+    this.imlec = 0;
     this.listinghareketiY = 0;
     this.bulunduguhafta = 0;
     this.secilentakim = 0;
@@ -100,13 +100,13 @@ public final class TournamentCanvas
     this.secilenmac = 0;
     this.istatistik = new int[this.takimadedi][7];
     this.siralamala = new int[this.takimadedi];
-    this.macsonuc = new int[this.macgunusayisi * this.listingelemansayi][4];
+    this.macsonuc = new int[this.macgunusayisi * this.haftalikmacsayi][4];
     this.rastgelediyor = new Random();
   }
   
   public final void loadGame()
   {
-    this.canvasbirsonrakidislere = false;
+    this.ekrandancikiliyor = false;
     this.ekrangirisler = false;
     this.ekranmodumuz = 0;
     try
@@ -116,11 +116,11 @@ public final class TournamentCanvas
       this.menu2resmi = Image.createImage("/resimler/menusecim3.png");
       this.cercevemenuresmi = Image.createImage("/resimler/secimcerceve.png");
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      Alert localAlert = new Alert("Error:", "Can't open image file.(1)", null, null);
-      localAlert.setTimeout(Alert.FOREVER);
-      Display.getDisplay(this.midlet).setCurrent(localAlert);
+      Alert uyari = new Alert("Error:", "Can't open image file.(1)", null, null);
+      uyari.setTimeout(Alert.FOREVER);
+      Display.getDisplay(this.midlet).setCurrent(uyari);
     }
     if ((this.bulunduguhafta == 0) && (!this.oynanmas) && (!this.midlet.turnuvaoynaniyor)) {
       this.takimkimlik = this.midlet.tournamentSetupScreen.sortedTeams;
@@ -129,8 +129,8 @@ public final class TournamentCanvas
     if ((this.bulunduguhafta == 0) && (!this.oynanmas) && (!this.midlet.turnuvaoynaniyor))
     {
       this.sizintakim = this.midlet.tournamentSetupScreen.selectedTeam;
-      kombinelistelerdenelemansilinmis();
-      macliste(this.bulunduguhafta);
+      fiksturolustur();
+      haftayioyna(this.bulunduguhafta);
       siraliste();
       this.midlet.turnuvaoynaniyor = true;
     }
@@ -142,29 +142,29 @@ public final class TournamentCanvas
       siralamaguncelle(this.bulunduguhafta);
       this.oynanmas = true;
       this.ekranmodumuz = 0;
-      this.karakterdurumu = 0;
+      this.imlec = 0;
       this.listinghareketiY = 0;
       this.butondurumu = false;
     }
     if (this.midlet.teamSelectScreen != null) {
       this.midlet.teamSelectScreen = null;
     }
-    uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+    ekranlistesihazirla(this.ekranmodumuz);
     repaint();
   }
   
   // Simulates the given week's matches that do not involve the player's team
-  private void macliste(int paramInt)
+  private void haftayioyna(int hafta)
   {
-    for (int i1 = 0; i1 < this.listingelemansayi; i1++)
+    for (int i1 = 0; i1 < this.haftalikmacsayi; i1++)
     {
-      int i2 = paramInt * this.listingelemansayi + i1;
-      if ((this.takimkimlik[this.macsonuc[i2][0]] != this.sizintakim) && (this.takimkimlik[this.macsonuc[i2][1]] != this.sizintakim))
+      int macno = hafta * this.haftalikmacsayi + i1;
+      if ((this.takimkimlik[this.macsonuc[macno][0]] != this.sizintakim) && (this.takimkimlik[this.macsonuc[macno][1]] != this.sizintakim))
       {
         // Weights for home win, away win and draw
         int[] olasilik = new int[3];
-        olasilik[0] = this.takim.getRating(this.takimkimlik[this.macsonuc[i2][0]]);
-        olasilik[1] = this.takim.getRating(this.takimkimlik[this.macsonuc[i2][1]]);
+        olasilik[0] = this.takim.getRating(this.takimkimlik[this.macsonuc[macno][0]]);
+        olasilik[1] = this.takim.getRating(this.takimkimlik[this.macsonuc[macno][1]]);
         olasilik[2] = (olasilik[0] + olasilik[1] >> 1);
         int[] fark = new int[2];
         fark[0] = (olasilik[0] - olasilik[2]);
@@ -177,29 +177,29 @@ public final class TournamentCanvas
             olasilik[i5] = 10;
           }
         }
-        int i5 = this.rastgelediyor.nextInt(olasilik[0] + olasilik[1] + olasilik[2]);
-        int i11;
-        if (i5 < olasilik[0]) {
-          i11 = 0;
-        } else if (i5 < olasilik[0] + olasilik[1]) {
-          i11 = 1;
+        int zar = this.rastgelediyor.nextInt(olasilik[0] + olasilik[1] + olasilik[2]);
+        int kazanan;
+        if (zar < olasilik[0]) {
+          kazanan = 0;
+        } else if (zar < olasilik[0] + olasilik[1]) {
+          kazanan = 1;
         } else {
-          i11 = 2;
+          kazanan = 2;
         }
-        if (i11 != 2)
+        if (kazanan != 2)
         {
-          int i9 = 1 - i11;
+          int kaybeden = 1 - kazanan;
           int[] t = { 50, 80, 100 };
-          int i12 = this.rastgelediyor.nextInt(100);
+          int yuzde = this.rastgelediyor.nextInt(100);
           for (int i7 = 0; i7 < t.length; i7++) {
-            if (i12 < t[i7])
+            if (yuzde < t[i7])
             {
-              this.macsonuc[i2][(i9 + 2)] = i7;
+              this.macsonuc[macno][(kaybeden + 2)] = i7;
               break;
             }
           }
           int[][] golDagilimi = { { 50, 30, 15, 5 }, { 45, 30, 20, 5 }, { 40, 30, 20, 10 }, { 35, 30, 25, 10 }, { 30, 30, 25, 15 } };
-          float oran = (float) olasilik[i11] / olasilik[i9];
+          float oran = (float) olasilik[kazanan] / olasilik[kaybeden];
           float[] oranSiniri = { 1.09F, 2.27F, 3.54F, 4.9F, 6.35F };
           int s = oranSiniri.length - 1;
           for (int i7 = 0; i7 < oranSiniri.length; i7++) {
@@ -213,7 +213,7 @@ public final class TournamentCanvas
           for (int i7 = 0; i7 < golDagilimi[s].length; i7++) {
             if (f < golDagilimi[s][i7])
             {
-              this.macsonuc[i2][(i11 + 2)] = (this.macsonuc[i2][(i9 + 2)] + i7 + 1);
+              this.macsonuc[macno][(kazanan + 2)] = (this.macsonuc[macno][(kaybeden + 2)] + i7 + 1);
               break;
             }
             f -= golDagilimi[s][i7];
@@ -222,34 +222,34 @@ public final class TournamentCanvas
         else
         {
           int[] t = { 30, 55, 75, 90, 100 };
-          int i12 = this.rastgelediyor.nextInt(100);
+          int yuzde = this.rastgelediyor.nextInt(100);
           for (int i7 = 0; i7 < t.length; i7++) {
-            if (i12 < t[i7])
+            if (yuzde < t[i7])
             {
-              this.macsonuc[i2][2] = i7;
+              this.macsonuc[macno][2] = i7;
               break;
             }
           }
-          this.macsonuc[i2][3] = this.macsonuc[i2][2];
+          this.macsonuc[macno][3] = this.macsonuc[macno][2];
         }
         for (int i6 = 0; i6 < 2; i6++)
         {
-          this.istatistik[this.macsonuc[i2][i6]][0] += 1;
-          this.istatistik[this.macsonuc[i2][i6]][4] += this.macsonuc[i2][(i6 + 2)];
-          this.istatistik[this.macsonuc[i2][i6]][5] += this.macsonuc[i2][(1 - i6 + 2)];
-          if (i11 == 2)
+          this.istatistik[this.macsonuc[macno][i6]][0] += 1;
+          this.istatistik[this.macsonuc[macno][i6]][4] += this.macsonuc[macno][(i6 + 2)];
+          this.istatistik[this.macsonuc[macno][i6]][5] += this.macsonuc[macno][(1 - i6 + 2)];
+          if (kazanan == 2)
           {
-            this.istatistik[this.macsonuc[i2][i6]][2] += 1;
-            this.istatistik[this.macsonuc[i2][i6]][6] += 1;
+            this.istatistik[this.macsonuc[macno][i6]][2] += 1;
+            this.istatistik[this.macsonuc[macno][i6]][6] += 1;
           }
-          else if (i11 == i6)
+          else if (kazanan == i6)
           {
-            this.istatistik[this.macsonuc[i2][i6]][1] += 1;
-            this.istatistik[this.macsonuc[i2][i6]][6] += 3;
+            this.istatistik[this.macsonuc[macno][i6]][1] += 1;
+            this.istatistik[this.macsonuc[macno][i6]][6] += 3;
           }
-          else if (i11 == 1 - i6)
+          else if (kazanan == 1 - i6)
           {
-            this.istatistik[this.macsonuc[i2][i6]][3] += 1;
+            this.istatistik[this.macsonuc[macno][i6]][3] += 1;
           }
         }
       }
@@ -278,7 +278,7 @@ public final class TournamentCanvas
   }
   
   // Shuffles the teams and builds the round-robin fixture list
-  private void kombinelistelerdenelemansilinmis()
+  private void fiksturolustur()
   {
     for (int i2 = 0; i2 < this.takimadedi; i2++)
     {
@@ -294,7 +294,7 @@ public final class TournamentCanvas
       this.siralamala[i2] = i2;
     }
     for (int i1 = 0; i1 < this.macgunusayisi; i1++) {
-      for (int i2 = 0; i2 < this.listingelemansayi; i2++)
+      for (int i2 = 0; i2 < this.haftalikmacsayi; i2++)
       {
         int evsahibi;
         if (i2 == 0) {
@@ -305,44 +305,44 @@ public final class TournamentCanvas
         if (evsahibi > 15) {
           evsahibi -= 15;
         }
-        this.macsonuc[(i1 * this.listingelemansayi + i2)][0] = evsahibi;
+        this.macsonuc[(i1 * this.haftalikmacsayi + i2)][0] = evsahibi;
         int deplasman;
         if ((deplasman = 15 - i2 + i1) > 15) {
           deplasman -= 15;
         }
-        this.macsonuc[(i1 * this.listingelemansayi + i2)][1] = deplasman;
+        this.macsonuc[(i1 * this.haftalikmacsayi + i2)][1] = deplasman;
         if (((i1 % 2 == 1) && (this.takimkimlik[evsahibi] != this.sizintakim)) || (this.takimkimlik[deplasman] == this.sizintakim))
         {
-          this.macsonuc[(i1 * this.listingelemansayi + i2)][0] = deplasman;
-          this.macsonuc[(i1 * this.listingelemansayi + i2)][1] = evsahibi;
+          this.macsonuc[(i1 * this.haftalikmacsayi + i2)][0] = deplasman;
+          this.macsonuc[(i1 * this.haftalikmacsayi + i2)][1] = evsahibi;
         }
-        this.macsonuc[(i1 * this.listingelemansayi + i2)][2] = 0;
-        this.macsonuc[(i1 * this.listingelemansayi + i2)][3] = 0;
+        this.macsonuc[(i1 * this.haftalikmacsayi + i2)][2] = 0;
+        this.macsonuc[(i1 * this.haftalikmacsayi + i2)][3] = 0;
       }
     }
   }
   
-  private void uiekleurunusertekliyeyanyansortablo(int paramInt)
+  private void ekranlistesihazirla(int ekranmodu)
   {
     this.ekranbasliksatiry = 20;
-    this.ondekisatirsayi = 45;
+    this.listeustuy = 45;
     this.satiryukseklik = 15;
     this.altaciklama = ("Week " + (this.bulunduguhafta + 1));
-    switch (paramInt)
+    switch (ekranmodu)
     {
     case 0: 
       this.ekranbasligi = "TASO TOURNAMENT";
       this.listinggorelemansayi = 4;
-      this.lstKontrolPaneli_SiraliEleman[0] = "Play Match";
+      this.listeelemanlari[0] = "Play Match";
       if (this.oynanmas) {
-        this.lstKontrolPaneli_SiraliEleman[0] = "Next Week";
+        this.listeelemanlari[0] = "Next Week";
       }
       if ((this.bulunduguhafta == this.macgunusayisi - 1) && (this.oynanmas)) {
-        this.lstKontrolPaneli_SiraliEleman[0] = "Exit";
+        this.listeelemanlari[0] = "Exit";
       }
-      this.lstKontrolPaneli_SiraliEleman[1] = "Table";
-      this.lstKontrolPaneli_SiraliEleman[2] = "Latest Results";
-      this.lstKontrolPaneli_SiraliEleman[3] = "Fixtures";
+      this.listeelemanlari[1] = "Table";
+      this.listeelemanlari[2] = "Latest Results";
+      this.listeelemanlari[3] = "Fixtures";
       this.satiryukseklik = 20;
       return;
     case 1: 
@@ -362,7 +362,7 @@ public final class TournamentCanvas
         if (strPuan.length() < 2) {
           strPuan = " " + strPuan;
         }
-        this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getCountry(this.takimkimlik[this.siralamala[i1]])[0] + str + " " + strPuan);
+        this.listeelemanlari[i1] = (this.takim.getCountry(this.takimkimlik[this.siralamala[i1]])[0] + str + " " + strPuan);
       }
       return;
     case 2: 
@@ -370,12 +370,12 @@ public final class TournamentCanvas
       if (this.bakilanhafta != this.bulunduguhafta) {
         this.altaciklama = ("Week " + (this.bakilanhafta + 1));
       }
-      this.listinggorelemansayi = this.listingelemansayi;
-      for (int i1 = 0; i1 < this.listingelemansayi; i1++) {
-        if ((this.bakilanhafta > this.bulunduguhafta) || ((this.bakilanhafta == this.bulunduguhafta) && (!this.oynanmas) && ((this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][1]] == this.sizintakim)))) {
-          this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][0]])[1] + " -:- " + this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][1]])[1]);
+      this.listinggorelemansayi = this.haftalikmacsayi;
+      for (int i1 = 0; i1 < this.haftalikmacsayi; i1++) {
+        if ((this.bakilanhafta > this.bulunduguhafta) || ((this.bakilanhafta == this.bulunduguhafta) && (!this.oynanmas) && ((this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.haftalikmacsayi + i1)][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.haftalikmacsayi + i1)][1]] == this.sizintakim)))) {
+          this.listeelemanlari[i1] = (this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.haftalikmacsayi + i1)][0]])[1] + " -:- " + this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.haftalikmacsayi + i1)][1]])[1]);
         } else {
-          this.lstKontrolPaneli_SiraliEleman[i1] = (this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][0]])[1] + " " + this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][2] + ":" + this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][3] + " " + this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.listingelemansayi + i1)][1]])[1]);
+          this.listeelemanlari[i1] = (this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.haftalikmacsayi + i1)][0]])[1] + " " + this.macsonuc[(this.bakilanhafta * this.haftalikmacsayi + i1)][2] + ":" + this.macsonuc[(this.bakilanhafta * this.haftalikmacsayi + i1)][3] + " " + this.takim.getCountry(this.takimkimlik[this.macsonuc[(this.bakilanhafta * this.haftalikmacsayi + i1)][1]])[1]);
         }
       }
       return;
@@ -385,12 +385,12 @@ public final class TournamentCanvas
       this.listinggorelemansayi = this.macgunusayisi;
       for (int i1 = 0; i1 < this.listinggorelemansayi; i1++)
       {
-        this.lstKontrolPaneli_SiraliEleman[i1] = ("WEEK  " + (i1 + 1));
+        this.listeelemanlari[i1] = ("WEEK  " + (i1 + 1));
         if (i1 < 9) {
-          this.lstKontrolPaneli_SiraliEleman[i1] = ("WEEK   " + (i1 + 1));
+          this.listeelemanlari[i1] = ("WEEK   " + (i1 + 1));
         }
         if ((i1 == this.bulunduguhafta) && ((this.bulunduguhafta != this.macgunusayisi - 1) || (!this.oynanmas))) {
-          this.lstKontrolPaneli_SiraliEleman[i1] = "CURRENT WEEK";
+          this.listeelemanlari[i1] = "CURRENT WEEK";
         }
       }
       return;
@@ -401,7 +401,7 @@ public final class TournamentCanvas
       String strTmp;
       for (int i1 = 0; i1 < this.listinggorelemansayi; i1++)
       {
-        this.lstKontrolPaneli_SiraliEleman[i1] = istatistikbasliklari[i1];
+        this.listeelemanlari[i1] = istatistikbasliklari[i1];
         strTmp = "";
         if (i1 < 4) {
           strTmp = strTmp + "" + this.istatistik[this.siralamala[this.secilentakim]][i1];
@@ -418,21 +418,21 @@ public final class TournamentCanvas
         if (strTmp.length() < 3) {
           strTmp = " " + strTmp;
         }
-        this.lstKontrolPaneli_SiraliEleman[i1] += strTmp;
+        this.listeelemanlari[i1] += strTmp;
       }
       return;
     case 5: 
       this.ekranbasligi = "MATCH RESULT";
       this.altaciklama = ("Week " + (this.bakilanhafta + 1));
       this.listinggorelemansayi = 5;
-      this.lstKontrolPaneli_SiraliEleman[0] = ("" + this.takim.getCountry(this.takimkimlik[this.macsonuc[this.secilenmac][0]])[0]);
-      this.lstKontrolPaneli_SiraliEleman[1] = ("" + this.macsonuc[this.secilenmac][2]);
-      this.lstKontrolPaneli_SiraliEleman[2] = "";
-      this.lstKontrolPaneli_SiraliEleman[3] = ("" + this.takim.getCountry(this.takimkimlik[this.macsonuc[this.secilenmac][1]])[0]);
-      this.lstKontrolPaneli_SiraliEleman[4] = ("" + this.macsonuc[this.secilenmac][3]);
+      this.listeelemanlari[0] = ("" + this.takim.getCountry(this.takimkimlik[this.macsonuc[this.secilenmac][0]])[0]);
+      this.listeelemanlari[1] = ("" + this.macsonuc[this.secilenmac][2]);
+      this.listeelemanlari[2] = "";
+      this.listeelemanlari[3] = ("" + this.takim.getCountry(this.takimkimlik[this.macsonuc[this.secilenmac][1]])[0]);
+      this.listeelemanlari[4] = ("" + this.macsonuc[this.secilenmac][3]);
       if (((this.bakilanhafta == this.bulunduguhafta) && (!this.oynanmas) && ((this.takimkimlik[this.macsonuc[this.secilenmac][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[this.secilenmac][1]] == this.sizintakim))) || (this.bakilanhafta > this.bulunduguhafta)) {
-        this.lstKontrolPaneli_SiraliEleman[1] = "Not played yet";
-        this.lstKontrolPaneli_SiraliEleman[4] = "Not played yet";
+        this.listeelemanlari[1] = "Not played yet";
+        this.listeelemanlari[4] = "Not played yet";
       }
       break;
     default: 
@@ -440,137 +440,137 @@ public final class TournamentCanvas
     }
   }
   
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
-    for (int i1 = 0; i1 < this.ekranboyu / this.arkaplanresmi.getWidth() + 1; i1++) {
-      for (int i2 = 0; i2 < this.ekranyuksekligi / this.arkaplanresmi.getHeight() + 1; i2++) {
-        paramGraphics.drawImage(this.arkaplanresmi, i1 * this.arkaplanresmi.getWidth(), i2 * this.arkaplanresmi.getHeight(), Graphics.TOP | Graphics.LEFT);
+    for (int i1 = 0; i1 < this.ekraneni / this.arkaplanresmi.getWidth() + 1; i1++) {
+      for (int i2 = 0; i2 < this.ekranboyu / this.arkaplanresmi.getHeight() + 1; i2++) {
+        g.drawImage(this.arkaplanresmi, i1 * this.arkaplanresmi.getWidth(), i2 * this.arkaplanresmi.getHeight(), Graphics.TOP | Graphics.LEFT);
       }
     }
-    int i3 = this.ekranboyu - 10;
-    int i4 = this.ekranyuksekligi - 25;
-    paramGraphics.fillRect(5, 5, i3, i4);
-    paramGraphics.setColor(96, 96, 96);
-    paramGraphics.drawRect(5, 5, i3, i4);
-    paramGraphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
-    paramGraphics.setColor(192, 192, 192);
-    int i2 = this.ekranboyu - this.ekranbasligi.length() * this.midlet.font1genisligi >> 1;
+    int alanGenislik = this.ekraneni - 10;
+    int alanYukseklik = this.ekranboyu - 25;
+    g.fillRect(5, 5, alanGenislik, alanYukseklik);
+    g.setColor(96, 96, 96);
+    g.drawRect(5, 5, alanGenislik, alanYukseklik);
+    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
+    g.setColor(192, 192, 192);
+    int yaziX = this.ekraneni - this.ekranbasligi.length() * this.midlet.font1genisligi >> 1;
     for (int i1 = 0; i1 < this.ekranbasligi.length(); i1++)
     {
-      int r;
-      int harfSutun = ((r = this.midlet.font1harfleri.indexOf(this.ekranbasligi.substring(i1, i1 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
-      int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-      paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, 10, Graphics.TOP | Graphics.LEFT);
+      int harfNo = this.midlet.font1harfleri.indexOf(this.ekranbasligi.substring(i1, i1 + 1).toUpperCase());
+      int harfSutun = harfNo % this.midlet.font1satirindakiharfadedi;
+      int harfSatir = harfNo / this.midlet.font1satirindakiharfadedi;
+      g.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, yaziX + i1 * this.midlet.font1genisligi, 10, Graphics.TOP | Graphics.LEFT);
     }
-    i2 = this.ekranboyu - this.altaciklama.length() * this.midlet.font1genisligi >> 1;
+    yaziX = this.ekraneni - this.altaciklama.length() * this.midlet.font1genisligi >> 1;
     for (int i1 = 0; i1 < this.altaciklama.length(); i1++)
     {
-      int r;
-      int harfSutun = ((r = this.midlet.font1harfleri.indexOf(this.altaciklama.substring(i1, i1 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
-      int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-      paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, 22, Graphics.TOP | Graphics.LEFT);
+      int harfNo = this.midlet.font1harfleri.indexOf(this.altaciklama.substring(i1, i1 + 1).toUpperCase());
+      int harfSutun = harfNo % this.midlet.font1satirindakiharfadedi;
+      int harfSatir = harfNo / this.midlet.font1satirindakiharfadedi;
+      g.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, yaziX + i1 * this.midlet.font1genisligi, 22, Graphics.TOP | Graphics.LEFT);
     }
     if (this.ekranmodumuz == 1)
     {
-      String ikiSatirY = "Team       Pt";
-      i2 = this.ekranboyu - ikiSatirY.length() * this.midlet.font1genisligi >> 1;
-      int basliky = this.ondekisatirsayi - this.satiryukseklik;
-      for (int i1 = 0; i1 < ikiSatirY.length(); i1++)
+      String tabloBasligi = "Team       Pt";
+      yaziX = this.ekraneni - tabloBasligi.length() * this.midlet.font1genisligi >> 1;
+      int basliky = this.listeustuy - this.satiryukseklik;
+      for (int i1 = 0; i1 < tabloBasligi.length(); i1++)
       {
-        int r;
-        int harfSutun = ((r = this.midlet.font1harfleri.indexOf(ikiSatirY.substring(i1, i1 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
-        int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-        paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, i2 + i1 * this.midlet.font1genisligi, basliky, Graphics.TOP | Graphics.LEFT);
+        int harfNo = this.midlet.font1harfleri.indexOf(tabloBasligi.substring(i1, i1 + 1).toUpperCase());
+        int harfSutun = harfNo % this.midlet.font1satirindakiharfadedi;
+        int harfSatir = harfNo / this.midlet.font1satirindakiharfadedi;
+        g.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, yaziX + i1 * this.midlet.font1genisligi, basliky, Graphics.TOP | Graphics.LEFT);
       }
     }
-    this.diziyekadarveri = ((i4 - this.ekranbasliksatiry + 5 - this.ondekisatirsayi) / this.satiryukseklik + 1);
-    if (this.listinggorelemansayi < this.diziyekadarveri) {
-      this.diziyekadarveri = this.listinggorelemansayi;
+    this.gorunursatirsayi = ((alanYukseklik - this.ekranbasliksatiry + 5 - this.listeustuy) / this.satiryukseklik + 1);
+    if (this.listinggorelemansayi < this.gorunursatirsayi) {
+      this.gorunursatirsayi = this.listinggorelemansayi;
     }
-    for (int i5 = 0; i5 < this.diziyekadarveri; i5++)
+    for (int i5 = 0; i5 < this.gorunursatirsayi; i5++)
     {
-      int satirX = this.ekranboyu - this.lstKontrolPaneli_SiraliEleman[(i5 + this.listinghareketiY)].length() * this.midlet.font1genisligi >> 1;
-      int satirY = this.ondekisatirsayi + this.satiryukseklik * i5;
-      if ((this.ekranmodumuz != 4) && (this.ekranmodumuz != 5) && (i5 + this.listinghareketiY == this.karakterdurumu))
+      int satirX = this.ekraneni - this.listeelemanlari[(i5 + this.listinghareketiY)].length() * this.midlet.font1genisligi >> 1;
+      int satirY = this.listeustuy + this.satiryukseklik * i5;
+      if ((this.ekranmodumuz != 4) && (this.ekranmodumuz != 5) && (i5 + this.listinghareketiY == this.imlec))
       {
-        int cerceveGenislik = this.lstKontrolPaneli_SiraliEleman[(i5 + this.listinghareketiY)].length() * this.midlet.font1genisligi + 12;
+        int cerceveGenislik = this.listeelemanlari[(i5 + this.listinghareketiY)].length() * this.midlet.font1genisligi + 12;
         int cerceveX = satirX - 6;
         int cerceveY = satirY - 3;
-        paramGraphics.drawRegion(this.cercevemenuresmi, 0, 0, 2, this.cercevemenuresmi.getHeight(), 0, cerceveX, cerceveY, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(this.cercevemenuresmi, 0, 0, 2, this.cercevemenuresmi.getHeight(), 0, cerceveX, cerceveY, Graphics.TOP | Graphics.LEFT);
         for (int i6 = 0; i6 < cerceveGenislik - 3; i6++) {
-          paramGraphics.drawRegion(this.cercevemenuresmi, 2, 0, 1, this.cercevemenuresmi.getHeight(), 0, cerceveX + 2 + i6, cerceveY, Graphics.TOP | Graphics.LEFT);
+          g.drawRegion(this.cercevemenuresmi, 2, 0, 1, this.cercevemenuresmi.getHeight(), 0, cerceveX + 2 + i6, cerceveY, Graphics.TOP | Graphics.LEFT);
         }
-        paramGraphics.drawRegion(this.cercevemenuresmi, 4, 0, 2, this.cercevemenuresmi.getHeight(), 0, cerceveX + 2 + cerceveGenislik - 3, cerceveY, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(this.cercevemenuresmi, 4, 0, 2, this.cercevemenuresmi.getHeight(), 0, cerceveX + 2 + cerceveGenislik - 3, cerceveY, Graphics.TOP | Graphics.LEFT);
       }
-      for (int i6 = 0; i6 < this.lstKontrolPaneli_SiraliEleman[(i5 + this.listinghareketiY)].length(); i6++)
+      for (int i6 = 0; i6 < this.listeelemanlari[(i5 + this.listinghareketiY)].length(); i6++)
       {
-        int r;
-        int harfSutun = ((r = this.midlet.font1harfleri.indexOf(this.lstKontrolPaneli_SiraliEleman[(i5 + this.listinghareketiY)].substring(i6, i6 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
-        int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-        paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, satirX + i6 * this.midlet.font1genisligi, satirY, Graphics.TOP | Graphics.LEFT);
+        int harfNo = this.midlet.font1harfleri.indexOf(this.listeelemanlari[(i5 + this.listinghareketiY)].substring(i6, i6 + 1).toUpperCase());
+        int harfSutun = harfNo % this.midlet.font1satirindakiharfadedi;
+        int harfSatir = harfNo / this.midlet.font1satirindakiharfadedi;
+        g.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, satirX + i6 * this.midlet.font1genisligi, satirY, Graphics.TOP | Graphics.LEFT);
       }
     }
     if ((this.ekranmodumuz == 0) && (this.bulunduguhafta == this.macgunusayisi - 1) && (this.oynanmas))
     {
-      String[] tekrarMesajlari = new String[2];
-      tekrarMesajlari[0] = "CHAMPION";
-      tekrarMesajlari[1] = ("" + this.takim.getCountry(this.takimkimlik[this.siralamala[0]])[0] + "!");
-      int yaziY = this.ondekisatirsayi - 11 + this.satiryukseklik * this.listinggorelemansayi;
+      String[] sampiyonMesajlari = new String[2];
+      sampiyonMesajlari[0] = "CHAMPION";
+      sampiyonMesajlari[1] = ("" + this.takim.getCountry(this.takimkimlik[this.siralamala[0]])[0] + "!");
+      int yaziY = this.listeustuy - 11 + this.satiryukseklik * this.listinggorelemansayi;
       int kutuGenislik = 15 * this.midlet.font1genisligi;
       int kutuYukseklik = (this.midlet.font1yuksekligi << 1) + this.satiryukseklik - 6;
-      int kutuX = this.ekranboyu - kutuGenislik >> 1;
+      int kutuX = this.ekraneni - kutuGenislik >> 1;
       int kutuY = yaziY - 8;
-      paramGraphics.drawRegion(this.cercevemenuresmi, 0, 0, 2, 2, 0, kutuX, kutuY, Graphics.TOP | Graphics.LEFT);
-      paramGraphics.drawRegion(this.cercevemenuresmi, 0, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX, kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
+      g.drawRegion(this.cercevemenuresmi, 0, 0, 2, 2, 0, kutuX, kutuY, Graphics.TOP | Graphics.LEFT);
+      g.drawRegion(this.cercevemenuresmi, 0, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX, kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
       for (int i5 = 0; i5 < (kutuGenislik - 3) / 2; i5++)
       {
-        paramGraphics.drawRegion(this.cercevemenuresmi, 2, 0, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY, Graphics.TOP | Graphics.LEFT);
-        paramGraphics.drawRegion(this.cercevemenuresmi, 2, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(this.cercevemenuresmi, 2, 0, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(this.cercevemenuresmi, 2, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
         for (int j = 0; j < (kutuYukseklik - 3) / 2; j++) {
-          paramGraphics.drawRegion(this.cercevemenuresmi, 2, 2, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
+          g.drawRegion(this.cercevemenuresmi, 2, 2, 2, 2, 0, kutuX + 2 + (i5 << 1), kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
         }
       }
       for (int j = 0; j < (kutuYukseklik - 3) / 2; j++) {
-        paramGraphics.drawRegion(this.cercevemenuresmi, 0, 2, 2, 2, 0, kutuX, kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(this.cercevemenuresmi, 0, 2, 2, 2, 0, kutuX, kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
       }
       for (int j = 0; j < (kutuYukseklik - 3) / 2; j++) {
-        paramGraphics.drawRegion(this.cercevemenuresmi, 4, 2, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(this.cercevemenuresmi, 4, 2, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY + 2 + (j << 1), Graphics.TOP | Graphics.LEFT);
       }
-      paramGraphics.drawRegion(this.cercevemenuresmi, 4, 0, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY, Graphics.TOP | Graphics.LEFT);
-      paramGraphics.drawRegion(this.cercevemenuresmi, 4, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
-      for (int i5 = 0; i5 < tekrarMesajlari.length; i5++)
+      g.drawRegion(this.cercevemenuresmi, 4, 0, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY, Graphics.TOP | Graphics.LEFT);
+      g.drawRegion(this.cercevemenuresmi, 4, this.cercevemenuresmi.getHeight() - 2, 2, 2, 0, kutuX + kutuGenislik - 2, kutuY + kutuYukseklik - 2, Graphics.TOP | Graphics.LEFT);
+      for (int i5 = 0; i5 < sampiyonMesajlari.length; i5++)
       {
-        int tekrarX = this.ekranboyu - tekrarMesajlari[i5].length() * this.midlet.font1genisligi >> 1;
-        for (int i1 = 0; i1 < tekrarMesajlari[i5].length(); i1++)
+        int mesajX = this.ekraneni - sampiyonMesajlari[i5].length() * this.midlet.font1genisligi >> 1;
+        for (int i1 = 0; i1 < sampiyonMesajlari[i5].length(); i1++)
         {
-          int r;
-          int harfSutun = ((r = this.midlet.font1harfleri.indexOf(tekrarMesajlari[i5].substring(i1, i1 + 1).toUpperCase())) % this.midlet.font1satirindakiharfadedi);
-          int harfSatir = r / this.midlet.font1satirindakiharfadedi;
-          paramGraphics.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, tekrarX + i1 * this.midlet.font1genisligi, yaziY + (this.satiryukseklik - 12) * i5, Graphics.TOP | Graphics.LEFT);
+          int harfNo = this.midlet.font1harfleri.indexOf(sampiyonMesajlari[i5].substring(i1, i1 + 1).toUpperCase());
+          int harfSutun = harfNo % this.midlet.font1satirindakiharfadedi;
+          int harfSatir = harfNo / this.midlet.font1satirindakiharfadedi;
+          g.drawRegion(this.font1resmi, harfSutun * this.midlet.font1genisligi, harfSatir * this.midlet.font1yuksekligi, this.midlet.font1genisligi, this.midlet.font1yuksekligi, 0, mesajX + i1 * this.midlet.font1genisligi, yaziY + (this.satiryukseklik - 12) * i5, Graphics.TOP | Graphics.LEFT);
         }
       }
     }
-    paramGraphics.drawRegion(this.menu2resmi, 0, 30, 16, 10, 0, this.ekranboyu - 2, this.ekranyuksekligi - 2, Graphics.BOTTOM | Graphics.RIGHT);
+    g.drawRegion(this.menu2resmi, 0, 30, 16, 10, 0, this.ekraneni - 2, this.ekranboyu - 2, Graphics.BOTTOM | Graphics.RIGHT);
     if ((this.ekranmodumuz != 4) && (this.ekranmodumuz != 5))
     {
-      paramGraphics.drawRegion(this.menu2resmi, 0, 0, 16, 10, 0, 2, this.ekranyuksekligi - 2, Graphics.BOTTOM | Graphics.LEFT);
+      g.drawRegion(this.menu2resmi, 0, 0, 16, 10, 0, 2, this.ekranboyu - 2, Graphics.BOTTOM | Graphics.LEFT);
       int ustOkY = 50;
-      if (this.karakterdurumu > 0) {
+      if (this.imlec > 0) {
         ustOkY = 40;
       }
       int altOkY = 50;
-      if (this.karakterdurumu < this.listinggorelemansayi - 1) {
+      if (this.imlec < this.listinggorelemansayi - 1) {
         altOkY = 40;
       }
-      paramGraphics.drawRegion(this.menu2resmi, 0, ustOkY, 8, 10, 0, (this.ekranboyu >> 1) - 2, this.ekranyuksekligi - 2, Graphics.BOTTOM | Graphics.RIGHT);
-      paramGraphics.drawRegion(this.menu2resmi, 8, altOkY, 8, 10, 0, (this.ekranboyu >> 1) + 2, this.ekranyuksekligi - 2, Graphics.BOTTOM | Graphics.LEFT);
+      g.drawRegion(this.menu2resmi, 0, ustOkY, 8, 10, 0, (this.ekraneni >> 1) - 2, this.ekranboyu - 2, Graphics.BOTTOM | Graphics.RIGHT);
+      g.drawRegion(this.menu2resmi, 8, altOkY, 8, 10, 0, (this.ekraneni >> 1) + 2, this.ekranboyu - 2, Graphics.BOTTOM | Graphics.LEFT);
     }
   }
   
-  protected final void keyPressed(int paramInt)
+  protected final void keyPressed(int tusKodu)
   {
-    int oyunTusu = getGameAction(paramInt);
-    if ((paramInt == this.midlet.sagSoftTusu) || (paramInt == KEY_POUND))
+    int oyunTusu = getGameAction(tusKodu);
+    if ((tusKodu == this.midlet.sagSoftTusu) || (tusKodu == KEY_POUND))
     {
       if ((this.ekranmodumuz == 1) || (this.ekranmodumuz == 2) || (this.ekranmodumuz == 3))
       {
@@ -579,16 +579,16 @@ public final class TournamentCanvas
         } else {
           this.ekranmodumuz = 0;
         }
-        this.karakterdurumu = 0;
+        this.imlec = 0;
         this.listinghareketiY = 0;
-        uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+        ekranlistesihazirla(this.ekranmodumuz);
       }
       else if ((this.ekranmodumuz == 4) || (this.ekranmodumuz == 5))
       {
         this.ekranmodumuz -= 3;
-        this.karakterdurumu = this.karakterdurumukayit;
+        this.imlec = this.imleckayit;
         this.listinghareketiY = this.listinghareketiYkayit;
-        uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+        ekranlistesihazirla(this.ekranmodumuz);
       }
       else
       {
@@ -596,9 +596,9 @@ public final class TournamentCanvas
         this.font1resmi = null;
         this.menu2resmi = null;
         this.cercevemenuresmi = null;
-        this.canvasbirsonrakidislere = true;
-        this.midlet.menuScreen.firstItem = this.kamerayakinlikdegeri;
-        this.midlet.menuScreen.selectedOffset = this.kamerayakinlikdegeri;
+        this.ekrandancikiliyor = true;
+        this.midlet.menuScreen.firstItem = this.menudurumu;
+        this.midlet.menuScreen.selectedOffset = this.menudurumu;
         this.midlet.menuScreen.resumed = true;
         Display.getDisplay(this.midlet).setCurrent(this.midlet.menuScreen);
         this.midlet.menuScreen.setFullScreenMode(true);
@@ -606,7 +606,7 @@ public final class TournamentCanvas
         return;
       }
     }
-    else if ((paramInt == this.midlet.solSoftTusu) || (paramInt == KEY_STAR))
+    else if ((tusKodu == this.midlet.solSoftTusu) || (tusKodu == KEY_STAR))
     {
       secimyap();
       return;
@@ -615,31 +615,31 @@ public final class TournamentCanvas
     {
       switch (oyunTusu)
       {
-      case 1: 
-        this.karakterdurumu -= 1;
-        if (this.karakterdurumu < 0) {
-          this.karakterdurumu = 0;
+      case UP: 
+        this.imlec -= 1;
+        if (this.imlec < 0) {
+          this.imlec = 0;
         }
-        if (this.karakterdurumu < this.listinghareketiY)
+        if (this.imlec < this.listinghareketiY)
         {
           this.listinghareketiY -= 1;
           if (this.listinghareketiY < 0)
           {
             this.listinghareketiY = 0;
-            this.karakterdurumu = 0;
+            this.imlec = 0;
           }
         }
         break;
-      case 6: 
-        this.karakterdurumu += 1;
-        if (this.karakterdurumu > this.listinggorelemansayi - 1) {
-          this.karakterdurumu = (this.listinggorelemansayi - 1);
+      case DOWN: 
+        this.imlec += 1;
+        if (this.imlec > this.listinggorelemansayi - 1) {
+          this.imlec = (this.listinggorelemansayi - 1);
         }
-        if (this.karakterdurumu > this.listinghareketiY + this.diziyekadarveri - 1) {
+        if (this.imlec > this.listinghareketiY + this.gorunursatirsayi - 1) {
           this.listinghareketiY += 1;
         }
         break;
-      case 8: 
+      case FIRE: 
         secimyap();
         break;
       default: 
@@ -653,19 +653,19 @@ public final class TournamentCanvas
   {
     if (this.ekranmodumuz == 0)
     {
-      if (this.karakterdurumu == 0) {
+      if (this.imlec == 0) {
         if (!this.oynanmas)
         {
-          this.canvasbirsonrakidislere = true;
+          this.ekrandancikiliyor = true;
           this.midlet.teamSelectScreen = new TeamSelectCanvas(this.midlet);
           this.midlet.teamSelectScreen.paused = true;
           this.midlet.teamSelectScreen.tournamentMatch = true;
           // Find this week's match of the player's team
           int macno = 0;
-          for (int i2 = 0; i2 < this.listingelemansayi; i2++) {
-            if ((this.takimkimlik[this.macsonuc[(this.bulunduguhafta * this.listingelemansayi + i2)][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[(this.bulunduguhafta * this.listingelemansayi + i2)][1]] == this.sizintakim))
+          for (int i2 = 0; i2 < this.haftalikmacsayi; i2++) {
+            if ((this.takimkimlik[this.macsonuc[(this.bulunduguhafta * this.haftalikmacsayi + i2)][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[(this.bulunduguhafta * this.haftalikmacsayi + i2)][1]] == this.sizintakim))
             {
-              macno = this.bulunduguhafta * this.listingelemansayi + i2;
+              macno = this.bulunduguhafta * this.haftalikmacsayi + i2;
               break;
             }
           }
@@ -680,12 +680,12 @@ public final class TournamentCanvas
         {
           this.bulunduguhafta += 1;
           this.oynanmas = false;
-          macliste(this.bulunduguhafta);
+          haftayioyna(this.bulunduguhafta);
           siraliste();
           this.ekranmodumuz = 0;
-          this.karakterdurumu = 0;
+          this.imlec = 0;
           this.listinghareketiY = 0;
-          uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+          ekranlistesihazirla(this.ekranmodumuz);
           repaint();
           return;
         }
@@ -695,10 +695,10 @@ public final class TournamentCanvas
           this.font1resmi = null;
           this.menu2resmi = null;
           this.cercevemenuresmi = null;
-          this.canvasbirsonrakidislere = true;
+          this.ekrandancikiliyor = true;
           this.midlet.turnuvaoynaniyor = false;
-          this.midlet.menuScreen.firstItem = this.kamerayakinlikdegeri;
-          this.midlet.menuScreen.selectedOffset = this.kamerayakinlikdegeri;
+          this.midlet.menuScreen.firstItem = this.menudurumu;
+          this.midlet.menuScreen.selectedOffset = this.menudurumu;
           this.midlet.menuScreen.resumed = true;
           Display.getDisplay(this.midlet).setCurrent(this.midlet.menuScreen);
           this.midlet.menuScreen.setFullScreenMode(true);
@@ -707,32 +707,32 @@ public final class TournamentCanvas
           return;
         }
       }
-      else if (this.karakterdurumu == 1)
+      else if (this.imlec == 1)
       {
         this.ekranmodumuz = 1;
-        this.karakterdurumu = 0;
+        this.imlec = 0;
         this.listinghareketiY = 0;
-        uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+        ekranlistesihazirla(this.ekranmodumuz);
         repaint();
         return;
       }
-      if (this.karakterdurumu == 2)
+      if (this.imlec == 2)
       {
         this.oncekiekranmodumuz = this.ekranmodumuz;
         this.ekranmodumuz = 2;
         this.bakilanhafta = this.bulunduguhafta;
-        this.karakterdurumu = 0;
+        this.imlec = 0;
         this.listinghareketiY = 0;
-        uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+        ekranlistesihazirla(this.ekranmodumuz);
         repaint();
         return;
       }
-      if (this.karakterdurumu == 3)
+      if (this.imlec == 3)
       {
         this.ekranmodumuz = 3;
-        this.karakterdurumu = 0;
+        this.imlec = 0;
         this.listinghareketiY = 0;
-        uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+        ekranlistesihazirla(this.ekranmodumuz);
         repaint();
         return;
       }
@@ -742,24 +742,24 @@ public final class TournamentCanvas
       if (this.ekranmodumuz == 1)
       {
         this.ekranmodumuz = 4;
-        this.secilentakim = this.karakterdurumu;
-        this.karakterdurumukayit = this.karakterdurumu;
-        this.karakterdurumu = 0;
+        this.secilentakim = this.imlec;
+        this.imleckayit = this.imlec;
+        this.imlec = 0;
         this.listinghareketiYkayit = this.listinghareketiY;
         this.listinghareketiY = 0;
-        uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+        ekranlistesihazirla(this.ekranmodumuz);
         repaint();
         return;
       }
       if (this.ekranmodumuz == 2)
       {
-        this.secilenmac = (this.bakilanhafta * this.listingelemansayi + this.karakterdurumu);
+        this.secilenmac = (this.bakilanhafta * this.haftalikmacsayi + this.imlec);
         this.ekranmodumuz = 5;
-        this.karakterdurumukayit = this.karakterdurumu;
-        this.karakterdurumu = 0;
+        this.imleckayit = this.imlec;
+        this.imlec = 0;
         this.listinghareketiYkayit = this.listinghareketiY;
         this.listinghareketiY = 0;
-        uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+        ekranlistesihazirla(this.ekranmodumuz);
         repaint();
         return;
       }
@@ -767,23 +767,23 @@ public final class TournamentCanvas
       {
         this.oncekiekranmodumuz = this.ekranmodumuz;
         this.ekranmodumuz = 2;
-        this.bakilanhafta = this.karakterdurumu;
-        this.karakterdurumu = 0;
+        this.bakilanhafta = this.imlec;
+        this.imlec = 0;
         this.listinghareketiY = 0;
-        uiekleurunusertekliyeyanyansortablo(this.ekranmodumuz);
+        ekranlistesihazirla(this.ekranmodumuz);
         repaint();
       }
     }
   }
   
   // Records the player's match result of the given week and re-sorts the table
-  private void siralamaguncelle(int paramInt)
+  private void siralamaguncelle(int hafta)
   {
     int macno = 0;
-    for (int i3 = 0; i3 < this.listingelemansayi; i3++) {
-      if ((this.takimkimlik[this.macsonuc[(paramInt * this.listingelemansayi + i3)][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[(paramInt * this.listingelemansayi + i3)][1]] == this.sizintakim))
+    for (int i1 = 0; i1 < this.haftalikmacsayi; i1++) {
+      if ((this.takimkimlik[this.macsonuc[(hafta * this.haftalikmacsayi + i1)][0]] == this.sizintakim) || (this.takimkimlik[this.macsonuc[(hafta * this.haftalikmacsayi + i1)][1]] == this.sizintakim))
       {
-        macno = paramInt * this.listingelemansayi + i3;
+        macno = hafta * this.haftalikmacsayi + i1;
         break;
       }
     }
@@ -818,8 +818,8 @@ public final class TournamentCanvas
     siraliste();
   }
   
-  protected final void keyRepeated(int paramInt)
+  protected final void keyRepeated(int tusKodu)
   {
-    keyPressed(paramInt);
+    keyPressed(tusKodu);
   }
 }

@@ -145,7 +145,7 @@ class TournamentTest {
         TournamentCanvas tournament = createGroupTournament();
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertEquals(1, mode(tournament), "Table");
-        String[] rows = (String[]) Phone.field(tournament, "lstKontrolPaneli_SiraliEleman");
+        String[] rows = (String[]) Phone.field(tournament, "listeelemanlari");
         int[] ids = (int[]) Phone.field(tournament, "takimkimlik");
         int[] order = (int[]) Phone.field(tournament, "siralamala");
         assertTrue(rows[0].startsWith(new TeamData().getCountry(ids[order[0]])[0]));
@@ -154,7 +154,7 @@ class TournamentTest {
         assertEquals(order[1], ((int[]) Phone.field(tournament, "siralamala"))[(Integer) Phone.field(tournament, "secilentakim")]);
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(1, mode(tournament));
-        assertEquals(1, Phone.field(tournament, "karakterdurumu"), "back to the row it came from");
+        assertEquals(1, Phone.field(tournament, "imlec"), "back to the row it came from");
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(0, mode(tournament));
 
@@ -208,7 +208,7 @@ class TournamentTest {
         for (int team = 0; team < 16; team++) {
             assertEquals(1, stats[team][PLAYED]);
         }
-        assertEquals("Next Week", ((String[]) Phone.field(tournament, "lstKontrolPaneli_SiraliEleman"))[0]);
+        assertEquals("Next Week", ((String[]) Phone.field(tournament, "listeelemanlari"))[0]);
 
         Phone.press(Phone.FIRE);
         assertEquals(1, tournament.bulunduguhafta);
@@ -263,7 +263,7 @@ class TournamentTest {
         }
         assertEquals(14, tournament.bulunduguhafta);
         playAndForfeit(tournament);
-        assertEquals("Exit", ((String[]) Phone.field(tournament, "lstKontrolPaneli_SiraliEleman"))[0]);
+        assertEquals("Exit", ((String[]) Phone.field(tournament, "listeelemanlari"))[0]);
         int[][] stats = (int[][]) Phone.field(tournament, "istatistik");
         for (int team = 0; team < 16; team++) {
             assertEquals(15, stats[team][PLAYED]);
