@@ -68,7 +68,7 @@ public final class LeagueCanvas extends Canvas
 	private Image menuImage;
 	private Image frameImage;
 	
-	public boolean startRequested;		//Set when a match has been played and its result should be applied
+	public boolean resultPending;		//Set when a match has been played and its result should be applied
 	
 	private Taso3D2010sac midlet=null;
 	
@@ -121,9 +121,9 @@ public final class LeagueCanvas extends Canvas
 		if(midlet.tournamentSetupScreen!=null)midlet.tournamentSetupScreen=null;
 		
 		//Calculate table
-		if(startRequested==true)
+		if(resultPending==true)
 		{
-			// The result is applied once. startRequested is cleared below so a later initialize
+			// The result is applied once. resultPending is cleared below so a later initialize
 			// cannot add the same match to teamStats twice.
 			int match=currentWeek*matchesPerWeek;
 			for(int i=match;i<match+matchesPerWeek;i++)
@@ -133,7 +133,7 @@ public final class LeagueCanvas extends Canvas
 			screenState=0;
 			selectedIndex=0;
 			scrollOffset=0;
-			startRequested=false;
+			resultPending=false;
 		}
 		
 		if(midlet.teamSelectScreen!=null)midlet.teamSelectScreen=null;
