@@ -24,7 +24,7 @@ public final class GameSetupCanvas extends Canvas
 	private int degerelemansayisi;
 	private int yazisatiraralik;
 	private int surulensecenekelemansirasi;
-	private int[] elemandakilerindeğeriarti1;
+	private int[] secenekadetleri;
 	public boolean pause;
 	public boolean ligmodu = false; //Set the team nos for the leagueCanvas.
 	private boolean back;
@@ -34,12 +34,12 @@ public final class GameSetupCanvas extends Canvas
 	 */
 	private static int[] secenekler;
 	public int[] takimno = new int[2];
-	private String ikinciyazi;
+	private String baslik;
 	private String[] yazilar;
 	private static String[][] secmenuyazilari;
 	private Image background;
 	private Image yazifont;
-	private Image resimler2;
+	private Image okresmi;
 	
 	public GameSetupCanvas(final Taso3D2010sac ana)
     {
@@ -62,7 +62,7 @@ public final class GameSetupCanvas extends Canvas
 		try {
 			this.background = Image.createImage("/resimler/arkaplan.png");
     		this.yazifont = Image.createImage("/resimler/font1.png");
-			this.resimler2 = Image.createImage("/resimler/menusecim3.png");
+			this.okresmi = Image.createImage("/resimler/menusecim3.png");
 		} catch (final IOException e) {
 			final Alert alert = new Alert("Error:","Can't open image file.(1)" , null, null);
 	    	alert.setTimeout(Alert.FOREVER);
@@ -72,7 +72,7 @@ public final class GameSetupCanvas extends Canvas
 		final TeamData takimlar = new TeamData();
 		this.elemansayisi=4;
 		this.degerelemansayisi=1;
-		this.ikinciyazi="Instant Play";
+		this.baslik="Instant Play";
 		this.yazilar = new String[elemansayisi];
 		yazilar[0] = "Select Team 1";
 		yazilar[1] = "Select Team 2";
@@ -86,11 +86,11 @@ public final class GameSetupCanvas extends Canvas
 		GameSetupCanvas.secmenuyazilari[3][0]= "2 Minutes";
 		// Number of options for each row. With a count of 1, LEFT and RIGHT wrap back to index 0,
 		// so the value never changes.
-		this.elemandakilerindeğeriarti1 = new int[elemansayisi];
-		this.elemandakilerindeğeriarti1[0] = 1;
-		this.elemandakilerindeğeriarti1[1] = 1;
-		this.elemandakilerindeğeriarti1[2] = 1;
-		this.elemandakilerindeğeriarti1[3] = 1;
+		this.secenekadetleri = new int[elemansayisi];
+		this.secenekadetleri[0] = 1;
+		this.secenekadetleri[1] = 1;
+		this.secenekadetleri[2] = 1;
+		this.secenekadetleri[3] = 1;
 		
 		this.yazisatiraralik=3;
 		this.surulensecenekelemansirasi = 0;
@@ -121,19 +121,19 @@ public final class GameSetupCanvas extends Canvas
 	{
 		int satir;
 		
-		final int zeminroketgenisligi=this.ekraneni-30;
-		final int zeminroketyuksekligi=this.ekranboyu-46;
-		int sekillendirilecekharf1;
+		final int kutugenisligi=this.ekraneni-30;
+		final int kutuyuksekligi=this.ekranboyu-46;
+		int harfsatir;
 		// Top of the first row. Example: a font height of 10 gives 25 + 2*(10+3) = 51.
-		final int baslangicsonyery=20+5+(2*(this.ana.font1yuksekligi+yazisatiraralik));
-		final int sonyer2x=25;
-		int sonhali;
-		int sekillendirilecek;
-		int enyazi = 0;
+		final int satirbaslangicy=20+5+(2*(this.ana.font1yuksekligi+yazisatiraralik));
+		final int basliky=25;
+		int harfsutun;
+		int harfno;
+		int yazix = 0;
 		
 		// Each row takes three line pitches: label, value and a blank gap. Example: height 320 and
 		// font height 10 give (274-31-5)/39 = 6, which is then capped at the 4 rows there are.
-		this.satirsayisi=(zeminroketyuksekligi-(baslangicsonyery-20)-5)/(3*(this.ana.font1yuksekligi+yazisatiraralik));
+		this.satirsayisi=(kutuyuksekligi-(satirbaslangicy-20)-5)/(3*(this.ana.font1yuksekligi+yazisatiraralik));
 		if(this.satirsayisi>this.elemansayisi) this.satirsayisi=this.elemansayisi;
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_SMALL));
 		g.setColor(0xc0c0c0);
@@ -149,23 +149,23 @@ public final class GameSetupCanvas extends Canvas
 			}
 		}
 		g.setColor(0x00,0x00,0x00);
-		g.fillRect(15,20,zeminroketgenisligi,zeminroketyuksekligi);
+		g.fillRect(15,20,kutugenisligi,kutuyuksekligi);
 		g.setColor(0x60,0x60,0x60);
-		g.drawRect(15,20,zeminroketgenisligi,zeminroketyuksekligi);
-		if((baslangicsonyery-sonyer2x)>=this.ana.font1yuksekligi+yazisatiraralik)
+		g.drawRect(15,20,kutugenisligi,kutuyuksekligi);
+		if((satirbaslangicy-basliky)>=this.ana.font1yuksekligi+yazisatiraralik)
 		{
-			final int sonyer=(this.ekraneni-(ikinciyazi.length()*this.ana.font1genisligi))/2;
-			for(satir=0;satir<ikinciyazi.length();satir++)
+			final int baslikx=(this.ekraneni-(baslik.length()*this.ana.font1genisligi))/2;
+			for(satir=0;satir<baslik.length();satir++)
 			{
 				// Glyph lookup: the position in font1harfleri gives the column (index % glyphs per
 				// row) and the row (index / glyphs per row) in the font image. Example: index 35
 				// with 16 per row gives column 3, row 2. Every drawn character must appear in
 				// font1harfleri; otherwise indexOf returns -1 and the source region becomes
 				// negative.
-				sekillendirilecek=ana.font1harfleri.indexOf(ikinciyazi.substring(satir, satir+1).toUpperCase());
-				sonhali=sekillendirilecek % this.ana.font1satirindakiharfadedi;
-				sekillendirilecekharf1=sekillendirilecek/this.ana.font1satirindakiharfadedi;
-				g.drawRegion(this.yazifont,sonhali*this.ana.font1genisligi,sekillendirilecekharf1*this.ana.font1yuksekligi,this.ana.font1genisligi,this.ana.font1yuksekligi,Sprite.TRANS_NONE,sonyer+(satir*this.ana.font1genisligi),sonyer2x,Graphics.TOP|Graphics.LEFT);
+				harfno=ana.font1harfleri.indexOf(baslik.substring(satir, satir+1).toUpperCase());
+				harfsutun=harfno % this.ana.font1satirindakiharfadedi;
+				harfsatir=harfno/this.ana.font1satirindakiharfadedi;
+				g.drawRegion(this.yazifont,harfsutun*this.ana.font1genisligi,harfsatir*this.ana.font1yuksekligi,this.ana.font1genisligi,this.ana.font1yuksekligi,Sprite.TRANS_NONE,baslikx+(satir*this.ana.font1genisligi),basliky,Graphics.TOP|Graphics.LEFT);
 			}
 		}
 	
@@ -173,14 +173,14 @@ public final class GameSetupCanvas extends Canvas
 		{
 			// Centres the text. Example: width 240, glyph width 8, "STADIUM" gives (240-56)/2 =
 			// 92.
-			enyazi=(this.ekraneni-(this.yazilar[satir+this.basindakielemansirasi].length()*this.ana.font1genisligi))/2;
-			int sonyer=(baslangicsonyery+(satir*3*(this.ana.font1yuksekligi+yazisatiraralik)));
+			yazix=(this.ekraneni-(this.yazilar[satir+this.basindakielemansirasi].length()*this.ana.font1genisligi))/2;
+			int yaziy=(satirbaslangicy+(satir*3*(this.ana.font1yuksekligi+yazisatiraralik)));
 			for(int karakter=0;karakter<this.yazilar[satir+this.basindakielemansirasi].length();karakter++)
 			{
-				sekillendirilecek=ana.font1harfleri.indexOf(this.yazilar[satir+this.basindakielemansirasi].substring(karakter, karakter+1).toUpperCase());
-				sonhali=sekillendirilecek % this.ana.font1satirindakiharfadedi;
-				sekillendirilecekharf1=sekillendirilecek/this.ana.font1satirindakiharfadedi;
-				g.drawRegion(this.yazifont,sonhali*this.ana.font1genisligi,sekillendirilecekharf1*this.ana.font1yuksekligi,this.ana.font1genisligi,this.ana.font1yuksekligi,Sprite.TRANS_NONE,enyazi+(karakter*this.ana.font1genisligi),sonyer,Graphics.TOP|Graphics.LEFT);
+				harfno=ana.font1harfleri.indexOf(this.yazilar[satir+this.basindakielemansirasi].substring(karakter, karakter+1).toUpperCase());
+				harfsutun=harfno % this.ana.font1satirindakiharfadedi;
+				harfsatir=harfno/this.ana.font1satirindakiharfadedi;
+				g.drawRegion(this.yazifont,harfsutun*this.ana.font1genisligi,harfsatir*this.ana.font1yuksekligi,this.ana.font1genisligi,this.ana.font1yuksekligi,Sprite.TRANS_NONE,yazix+(karakter*this.ana.font1genisligi),yaziy,Graphics.TOP|Graphics.LEFT);
 			}
 	
 			String yaziisim;
@@ -192,49 +192,48 @@ public final class GameSetupCanvas extends Canvas
 				yaziisim = "< " + yaziisim + " >";
 			}
 			
-			enyazi=(this.ekraneni-(yaziisim.length()*this.ana.font1genisligi))/2;
-			sonyer=(baslangicsonyery+(this.ana.font1yuksekligi+yazisatiraralik)+(satir*3*(this.ana.font1yuksekligi+yazisatiraralik)));
+			yazix=(this.ekraneni-(yaziisim.length()*this.ana.font1genisligi))/2;
+			yaziy=(satirbaslangicy+(this.ana.font1yuksekligi+yazisatiraralik)+(satir*3*(this.ana.font1yuksekligi+yazisatiraralik)));
 			for(int karakter=0;karakter<yaziisim.length();karakter++)
 			{
-				sekillendirilecek=ana.font1harfleri.indexOf(yaziisim.substring(karakter, karakter+1).toUpperCase());
-				sonhali=sekillendirilecek % this.ana.font1satirindakiharfadedi;
-				sekillendirilecekharf1=sekillendirilecek/this.ana.font1satirindakiharfadedi;
-				g.drawRegion(this.yazifont,sonhali*this.ana.font1genisligi,sekillendirilecekharf1*this.ana.font1yuksekligi,this.ana.font1genisligi,this.ana.font1yuksekligi,Sprite.TRANS_NONE,enyazi+(karakter*this.ana.font1genisligi),sonyer,Graphics.TOP|Graphics.LEFT);
+				harfno=ana.font1harfleri.indexOf(yaziisim.substring(karakter, karakter+1).toUpperCase());
+				harfsutun=harfno % this.ana.font1satirindakiharfadedi;
+				harfsatir=harfno/this.ana.font1satirindakiharfadedi;
+				g.drawRegion(this.yazifont,harfsutun*this.ana.font1genisligi,harfsatir*this.ana.font1yuksekligi,this.ana.font1genisligi,this.ana.font1yuksekligi,Sprite.TRANS_NONE,yazix+(karakter*this.ana.font1genisligi),yaziy,Graphics.TOP|Graphics.LEFT);
 			}
 		}
-		final int defaul=10;
-		final int sunarrow = 39;
-		final int agiarrow = sunarrow;
-		final int branda = defaul*4;
-		int sunbrand;
-		int agibrand;
+		final int okyuksekligi=10;
+		final int okvary = 39;
+		final int okgenisligi = okyuksekligi*4/5;
+		int ustoky;
+		int altoky;
 		final int uzaklik=2;
-		final int ebaralik=50;
-		final int agibex = 8;
-		sunbrand=ebaralik;
-		agibrand=ebaralik;
+		final int okyoky=50;
+		final int altokx = 8;
+		ustoky=okyoky;
+		altoky=okyoky;
 		// The arrow source row is 39 when a row exists above or below the cursor, and 50
 		// otherwise.
-		if(this.surulensecenekelemansirasi>0)sunbrand=sunarrow;
-		if(this.surulensecenekelemansirasi<this.elemansayisi-3)agibrand=agiarrow;
-		g.drawRegion(this.resimler2, 0, sunbrand, branda/5, defaul, Sprite.TRANS_NONE, (ekraneni>>1)-uzaklik,ekranboyu-uzaklik, (Graphics.BOTTOM|Graphics.RIGHT));
-		g.drawRegion(this.resimler2, agibex, agibrand, branda/5, defaul, Sprite.TRANS_NONE, (ekraneni>>1)+uzaklik, ekranboyu-uzaklik, (Graphics.BOTTOM|Graphics.LEFT));
-		g.drawRegion(this.resimler2, 0, 0, 2*(branda/5), defaul, Sprite.TRANS_NONE, 1,ekranboyu-uzaklik, (Graphics.BOTTOM|Graphics.LEFT));
-		g.drawRegion(this.resimler2, 0, 3*defaul, 2*(branda/5), defaul, Sprite.TRANS_NONE, ekraneni,ekranboyu-uzaklik, (Graphics.BOTTOM|Graphics.RIGHT));
+		if(this.surulensecenekelemansirasi>0)ustoky=okvary;
+		if(this.surulensecenekelemansirasi<this.elemansayisi-3)altoky=okvary;
+		g.drawRegion(this.okresmi, 0, ustoky, okgenisligi, okyuksekligi, Sprite.TRANS_NONE, (ekraneni>>1)-uzaklik,ekranboyu-uzaklik, (Graphics.BOTTOM|Graphics.RIGHT));
+		g.drawRegion(this.okresmi, altokx, altoky, okgenisligi, okyuksekligi, Sprite.TRANS_NONE, (ekraneni>>1)+uzaklik, ekranboyu-uzaklik, (Graphics.BOTTOM|Graphics.LEFT));
+		g.drawRegion(this.okresmi, 0, 0, 2*okgenisligi, okyuksekligi, Sprite.TRANS_NONE, 1,ekranboyu-uzaklik, (Graphics.BOTTOM|Graphics.LEFT));
+		g.drawRegion(this.okresmi, 0, 3*okyuksekligi, 2*okgenisligi, okyuksekligi, Sprite.TRANS_NONE, ekraneni,ekranboyu-uzaklik, (Graphics.BOTTOM|Graphics.RIGHT));
 		
 	}
 
-	protected final void keyPressed(final int c)
+	protected final void keyPressed(final int tuskodu)
 	{
-		final int d = getGameAction(c);
+		final int oyuntusu = getGameAction(tuskodu);
 
 		// Soft keys are matched on the raw key code before game actions. Images are released
 		// before the screen is left.
-		if(c==ana.sagSoftTusu || c==KEY_POUND)
+		if(tuskodu==ana.sagSoftTusu || tuskodu==KEY_POUND)
 		{
 			this.background=null;
 			this.yazifont=null;
-			this.resimler2=null;
+			this.okresmi=null;
 			// Tells hideNotify not to stop the music during this screen switch.
 			this.back = true;
 			
@@ -257,13 +256,13 @@ public final class GameSetupCanvas extends Canvas
 			return;
 		}
 		
-		if(c==ana.solSoftTusu || c==KEY_STAR)
+		if(tuskodu==ana.solSoftTusu || tuskodu==KEY_STAR)
 		{
 			this.startNewMatch();
 			return;
 		}
 
-		switch(d)
+		switch(oyuntusu)
 		{
 			case UP:
 				if (!ligmodu){
@@ -288,7 +287,7 @@ public final class GameSetupCanvas extends Canvas
 			case LEFT:
 				if (!ligmodu){
 					GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]-=1;
-					if(GameSetupCanvas.secenekler[this.surulensecenekelemansirasi] < 0) GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]=this.elemandakilerindeğeriarti1[this.surulensecenekelemansirasi]-1;
+					if(GameSetupCanvas.secenekler[this.surulensecenekelemansirasi] < 0) GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]=this.secenekadetleri[this.surulensecenekelemansirasi]-1;
 					this.repaint();
 				}
 				break;
@@ -296,7 +295,7 @@ public final class GameSetupCanvas extends Canvas
 			case RIGHT:
 				if (!ligmodu){
 				GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]+=1;
-				if(GameSetupCanvas.secenekler[this.surulensecenekelemansirasi] > this.elemandakilerindeğeriarti1[this.surulensecenekelemansirasi]-1) 
+				if(GameSetupCanvas.secenekler[this.surulensecenekelemansirasi] > this.secenekadetleri[this.surulensecenekelemansirasi]-1) 
 					GameSetupCanvas.secenekler[this.surulensecenekelemansirasi]=0;
 				this.repaint();
 				}
@@ -318,7 +317,7 @@ public final class GameSetupCanvas extends Canvas
 	{
 		this.background=null;
 		this.yazifont=null;
-		this.resimler2=null;
+		this.okresmi=null;
 		if(this.ana.muzikdurumu){
 			try{
 				this.ana.muzikcalar.stop();
