@@ -12,7 +12,7 @@ public final class AboutCanvas extends Canvas
 
     private Taso3D2010sac mainMidlet = null;
 
-    public int menuMode;
+    public int savedMenuSelection;
     private int screenWidth;
     private int screenHeight;
     private int lineCount;
@@ -30,7 +30,7 @@ public final class AboutCanvas extends Canvas
         mainMidlet = midlet;
         screenWidth = mainMidlet.ekraneni;
         screenHeight = mainMidlet.ekranboyu;
-        menuMode = mainMidlet.menuScreen.firstItem;
+        savedMenuSelection = mainMidlet.menuScreen.firstItem;
         pendingRepaint = false;
         lineCount = 7;
     }
@@ -164,8 +164,8 @@ public final class AboutCanvas extends Canvas
             mainMidlet.menuScreen.refresh();
             mainMidlet.menuScreen.setFullScreenMode(true);
             Display.getDisplay(mainMidlet).setCurrent(mainMidlet.menuScreen);
-            mainMidlet.menuScreen.firstItem = menuMode;
-            mainMidlet.menuScreen.selectedOffset = menuMode;
+            mainMidlet.menuScreen.firstItem = savedMenuSelection;
+            mainMidlet.menuScreen.selectedOffset = savedMenuSelection;
             mainMidlet.menuScreen.resumed = true;
             needsLoad = true;
         }
@@ -180,8 +180,8 @@ public final class AboutCanvas extends Canvas
                 mainMidlet.menuScreen.refresh();
                 mainMidlet.menuScreen.setFullScreenMode(true);
                 Display.getDisplay(mainMidlet).setCurrent(mainMidlet.menuScreen);
-                mainMidlet.menuScreen.firstItem = menuMode;
-                mainMidlet.menuScreen.selectedOffset = menuMode;
+                mainMidlet.menuScreen.firstItem = savedMenuSelection;
+                mainMidlet.menuScreen.selectedOffset = savedMenuSelection;
                 mainMidlet.menuScreen.resumed = true;
                 needsLoad = true;
                 break;

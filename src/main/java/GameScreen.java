@@ -355,9 +355,9 @@ public final class GameScreen extends Canvas
 		    midlet.aboutScreen.setFullScreenMode(true);
 		    midlet.aboutScreen.activate();
 		    Display.getDisplay(midlet).setCurrent(midlet.aboutScreen);
-		    // About receives firstItem after being shown, as Settings (returnState) and Rules
+		    // About receives firstItem after being shown, as Settings (savedMenuSelection) and Rules
 		    // (savedIndex) do below.
-		    midlet.aboutScreen.menuMode = this.firstItem;
+		    midlet.aboutScreen.savedMenuSelection = this.firstItem;
 		    lastRow = row;
 		    restart = true;
                 }

@@ -238,7 +238,7 @@ public final class GameSetupCanvas extends Canvas
 			this.back = true;
 			
 			if (!ligmodu){
-				// The menu fields are set before initMenu runs.
+				// The menu fields are set before refresh runs.
 				this.ana.menuScreen.resumed=true;
 				this.ana.menuScreen.firstItem=1;
 				this.ana.menuScreen.selectedOffset=1;

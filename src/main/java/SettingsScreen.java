@@ -24,11 +24,11 @@ public final class SettingsScreen extends Canvas {
 
    /**
     * Shared game object; this screen reads and writes its on/off flags, its music player and its
-    * matchCanvas.
+    * menuScreen.
     */
    private Taso3D2010sac game;
    /**
-    * Copied from matchCanvas when the screen is built, and written back to it by applySettings.
+    * Copied from menuScreen when the screen is built, and written back to it by applySettings.
     */
    public int returnMode;
 
@@ -61,7 +61,7 @@ public final class SettingsScreen extends Canvas {
    private int screenWidth;
    private int screenHeight;
    /**
-    * Set just before this screen hands the display to matchCanvas so that hideNotify does not stop
+    * Set just before this screen hands the display to menuScreen so that hideNotify does not stop
     * the music; hideNotify and syncFromOptions clear it.
     */
    private boolean leaving;
@@ -69,7 +69,7 @@ public final class SettingsScreen extends Canvas {
    private Image menuImage;         
    private int lineGap;
    private int maxValues[];
-   private RecordStore sdf = null;
+   private RecordStore recordStore = null;
    private boolean imagesFailed;
 
 
@@ -369,7 +369,7 @@ public final class SettingsScreen extends Canvas {
 
    /**
     * Nulls the images, writes each row into its game flag, saves the values and then gives the
-    * display back to matchCanvas.
+    * display back to menuScreen.
     */
    private void applySettings() {
        //İngilizce: Release images used by this screen to free memory.
@@ -414,7 +414,7 @@ public final class SettingsScreen extends Canvas {
        try {
            // createIfNecessary is false, so the store and its record 1 must already exist;
            // otherwise a RecordStoreException is printed and only the in-memory flags take effect.
-           sdf = RecordStore.openRecordStore("Secenekler", false);
+           recordStore = RecordStore.openRecordStore("Secenekler", false);
 
 
            String secenekKaydi = "";
@@ -428,16 +428,16 @@ public final class SettingsScreen extends Canvas {
            byte[] secenekDizisi  = secenekKaydi.getBytes();
 
 
-           sdf.setRecord(1, secenekDizisi , 0, secenekDizisi.length);
+           recordStore.setRecord(1, secenekDizisi , 0, secenekDizisi.length);
 
 
-          sdf.closeRecordStore();
+          recordStore.closeRecordStore();
 
      } catch (RecordStoreException error) {
          System.out.println("error1:" + error);
      }
 
-     // matchCanvas is refreshed before it is shown, and its returnMode and selectedIndex are set
+     // menuScreen is refreshed before it is shown, and its firstItem and selectedOffset are set
      // back to the values saved when this screen was built.
      game.menuScreen.refresh();
 

@@ -1,9 +1,9 @@
 /*
  * Draws a titled list of text lines over a tiled background, using the game's bitmap font and a
  * black frame. loadResources must run before the screen is shown: it loads the images, sizes
- * itemLabels from LoadingScreen's teamCount and calls showState(0). showState fills title and
+ * itemLabels from TeamData's countryCount and calls showState(0). showState fills title and
  * itemLabels for one of three states; this class only enters state 0. paint draws the first
- * entries that fit. The only key handled is back, which restores matchCanvas with the saved
+ * entries that fit. The only key handled is back, which restores menuScreen with the saved
  * returnMode. The music pause/resume rules match SettingsScreen and use the same leaving flag.
  */
 import java.io.IOException;
@@ -20,7 +20,7 @@ public final class TeamSelectScreen extends Canvas {
 
    private Taso3D2010sac game=null;
    /**
-    * Copied from matchCanvas in the constructor and written back to it on back.
+    * Copied from menuScreen in the constructor and written back to it on back.
     */
    private int returnMode;
    private Image fontImage;
@@ -61,7 +61,7 @@ public final class TeamSelectScreen extends Canvas {
        selectedIndex = 0;
 
       rowHeight = 30;
-      // loadResources replaces this with LoadingScreen's teamCount.
+      // loadResources replaces this with TeamData's countryCount.
       teamCount = 36;
 
       maxRows = 15;
