@@ -178,7 +178,7 @@ public final class SettingsScreen extends Canvas {
       // and bottom edges.
       for (int i = 0; i < screenWidth / background.getWidth() + 1; i++) {
              for (int j = 0; j < screenHeight / background.getHeight() + 1; j++) {
-              graphics.drawImage(background, i * background.getWidth(), j * background.getHeight(),20);
+              graphics.drawImage(background, i * background.getWidth(), j * background.getHeight(),Graphics.TOP|Graphics.LEFT);
              }
        }
 

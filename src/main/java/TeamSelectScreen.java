@@ -160,7 +160,7 @@ public final class TeamSelectScreen extends Canvas {
 
        for (int i = 0; i < screenWidth / background.getWidth() + 1; i++) {
              for (int j = 0; j < screenHeight / background.getHeight() + 1; j++) {
-              graphics.drawImage(background, i * background.getWidth(), j * background.getHeight(),20);
+              graphics.drawImage(background, i * background.getWidth(), j * background.getHeight(),Graphics.TOP|Graphics.LEFT);
              }
        }
 
