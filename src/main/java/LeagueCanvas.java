@@ -333,7 +333,7 @@ public final class LeagueCanvas extends Canvas
 			int iy=pos/midlet.font1satirindakiharfadedi;
 			g.drawRegion(fontImage,ix*midlet.font1genisligi,iy*midlet.font1yuksekligi,
 					midlet.font1genisligi,midlet.font1yuksekligi,
-							Sprite.TRANS_NONE,i+k*midlet.font1genisligi,25,20);
+							Sprite.TRANS_NONE,i+k*midlet.font1genisligi,25,Graphics.TOP|Graphics.LEFT);
 		}
 		
 		//SUB TITLE
@@ -345,7 +345,7 @@ public final class LeagueCanvas extends Canvas
 			int iy=pos/midlet.font1satirindakiharfadedi;
 			g.drawRegion(fontImage,ix*midlet.font1genisligi,iy*midlet.font1yuksekligi,
 					midlet.font1genisligi,midlet.font1yuksekligi,
-							Sprite.TRANS_NONE,i+k*midlet.font1genisligi,40,20);
+							Sprite.TRANS_NONE,i+k*midlet.font1genisligi,40,Graphics.TOP|Graphics.LEFT);
 		}
 		
 		//Column headers
@@ -362,7 +362,7 @@ public final class LeagueCanvas extends Canvas
 				int iyy=pos/midlet.font1satirindakiharfadedi;
 				g.drawRegion(fontImage,ix*midlet.font1genisligi,iyy*midlet.font1yuksekligi,
 						midlet.font1genisligi,midlet.font1yuksekligi,
-								Sprite.TRANS_NONE,i+k*midlet.font1genisligi,iy,20);
+								Sprite.TRANS_NONE,i+k*midlet.font1genisligi,iy,Graphics.TOP|Graphics.LEFT);
 			}
 		}
 		
@@ -377,7 +377,7 @@ public final class LeagueCanvas extends Canvas
 			// Rows j+scrollOffset must stay below itemCount; the key handlers keep scrollOffset
 			// within that range.
 			i=screenWidth-menuItems[j+scrollOffset].length()*midlet.font1genisligi>>1;
-			int a1=firstRowY+lineHeight*j;
+			int rowY=firstRowY+lineHeight*j;
 			
 			if(screenState!=4&&screenState!=5)
 			{
@@ -389,18 +389,18 @@ public final class LeagueCanvas extends Canvas
 					// right cap (x 4-5).
 					int width=menuItems[j+scrollOffset].length()*midlet.font1genisligi+12;
 					int x=i-6;
-					int y=a1 -3;
+					int y=rowY -3;
 					
 					g.drawRegion(frameImage,0,0,2,frameImage.getHeight(),
-							Sprite.TRANS_NONE,x,y,20);
+							Sprite.TRANS_NONE,x,y,Graphics.TOP|Graphics.LEFT);
 					int k=0;
 					for(k=0;k<width-3;k++)
 					{
 						g.drawRegion(frameImage,2,0,1,frameImage.getHeight(),
-								Sprite.TRANS_NONE,x+2+k,y,20);
+								Sprite.TRANS_NONE,x+2+k,y,Graphics.TOP|Graphics.LEFT);
 					}
 					g.drawRegion(frameImage,4,0,2,frameImage.getHeight(),
-							Sprite.TRANS_NONE,x+2+width-3,y,20);
+							Sprite.TRANS_NONE,x+2+width-3,y,Graphics.TOP|Graphics.LEFT);
 				}
 			}
 			
@@ -411,7 +411,7 @@ public final class LeagueCanvas extends Canvas
 				int iy=pos1/midlet.font1satirindakiharfadedi;
 				g.drawRegion(fontImage,ix*midlet.font1genisligi,iy*midlet.font1yuksekligi,
 						midlet.font1genisligi,midlet.font1yuksekligi,
-								Sprite.TRANS_NONE,i+k*midlet.font1genisligi,a1,20);
+								Sprite.TRANS_NONE,i+k*midlet.font1genisligi,rowY,Graphics.TOP|Graphics.LEFT);
 			}
 			
 		}
@@ -427,11 +427,11 @@ public final class LeagueCanvas extends Canvas
 			// The champion box starts below the last menu row.
 			i=firstRowY+14+lineHeight*itemCount;
 			
-			int a1=15*midlet.font1genisligi;
+			int boxWidth=15*midlet.font1genisligi;
 			// Height is two glyph rows plus lineHeight-6.
-			int b1=((midlet.font1yuksekligi) << 1)+lineHeight-6;
-			int x1=(screenWidth-a1)>>1;
-			int y1=i-8;		//the top
+			int boxHeight=((midlet.font1yuksekligi) << 1)+lineHeight-6;
+			int boxX=(screenWidth-boxWidth)>>1;
+			int boxY=i-8;		//the top
 			
 			
 			
@@ -439,49 +439,49 @@ public final class LeagueCanvas extends Canvas
 			
 			//top left edge
 			g.drawRegion(frameImage,0,0,2,2,
-					Sprite.TRANS_NONE,x1,y1,20);
+					Sprite.TRANS_NONE,boxX,boxY,Graphics.TOP|Graphics.LEFT);
 			
 			//bottom left edge
 			g.drawRegion(frameImage,0,frameImage.getHeight()-2,2,2,
-					Sprite.TRANS_NONE,x1,y1+b1-2,20);
+					Sprite.TRANS_NONE,boxX,boxY+boxHeight-2,Graphics.TOP|Graphics.LEFT);
 			
 			//horizontal top and bottom edges
-			for(k=0;k<(a1-3)/2;k++)
+			for(k=0;k<(boxWidth-3)/2;k++)
 			{
 				g.drawRegion(frameImage,2,0,2,2,
-						Sprite.TRANS_NONE,x1+2+(k<<1),y1,20);
+						Sprite.TRANS_NONE,boxX+2+(k<<1),boxY,Graphics.TOP|Graphics.LEFT);
 				
 				g.drawRegion(frameImage,2,frameImage.getHeight()-2,2,2,
-						Sprite.TRANS_NONE,x1+2+(k<<1),y1+b1-2,20);
+						Sprite.TRANS_NONE,boxX+2+(k<<1),boxY+boxHeight-2,Graphics.TOP|Graphics.LEFT);
 				
-				for(int h=0;h<(b1-3)/2;h++)
+				for(int h=0;h<(boxHeight-3)/2;h++)
 				{
 					g.drawRegion(frameImage,2,2,2,2,
-							Sprite.TRANS_NONE,x1+2+(k<<1),y1+2+(h<<1),20);
+							Sprite.TRANS_NONE,boxX+2+(k<<1),boxY+2+(h<<1),Graphics.TOP|Graphics.LEFT);
 				}
 			}
 			
 			//vertical left edge
-			for(k=0;k<(b1-3)/2;k++)
+			for(k=0;k<(boxHeight-3)/2;k++)
 			{
 				g.drawRegion(frameImage,0,2,2,2,
-						Sprite.TRANS_NONE,x1,y1+2+(k<<1),20);
+						Sprite.TRANS_NONE,boxX,boxY+2+(k<<1),Graphics.TOP|Graphics.LEFT);
 			}
 			
 			//vertical right edge
-			for(k=0;k<(b1-3)/2;k++)
+			for(k=0;k<(boxHeight-3)/2;k++)
 			{
 				g.drawRegion(frameImage,4,2,2,2,
-						Sprite.TRANS_NONE,x1+a1-2,y1+2+(k<<1),20);
+						Sprite.TRANS_NONE,boxX+boxWidth-2,boxY+2+(k<<1),Graphics.TOP|Graphics.LEFT);
 			}
 			
 			//top right edge
 			g.drawRegion(frameImage,4,0,2,2,
-					Sprite.TRANS_NONE,x1+a1-2,y1,20);
+					Sprite.TRANS_NONE,boxX+boxWidth-2,boxY,Graphics.TOP|Graphics.LEFT);
 			
 			//bottom right edge
 			g.drawRegion(frameImage,4,frameImage.getHeight()-2,2,2,
-					Sprite.TRANS_NONE,x1+a1-2,y1+b1-2,20);
+					Sprite.TRANS_NONE,boxX+boxWidth-2,boxY+boxHeight-2,Graphics.TOP|Graphics.LEFT);
 			
 			for(int c=0;c<champTxt.length;c++)
 			{
@@ -494,7 +494,7 @@ public final class LeagueCanvas extends Canvas
 					int iy=pos/midlet.font1satirindakiharfadedi;
 					g.drawRegion(fontImage,ix*midlet.font1genisligi,iy*midlet.font1yuksekligi,
 							midlet.font1genisligi,midlet.font1yuksekligi,
-									Sprite.TRANS_NONE,x+j*midlet.font1genisligi,i+(lineHeight-12)*c,20);
+									Sprite.TRANS_NONE,x+j*midlet.font1genisligi,i+(lineHeight-12)*c,Graphics.TOP|Graphics.LEFT);
 				}
 			}
 		}

@@ -249,9 +249,9 @@ public final class RulesCanvas extends Canvas {
 
             for (x = 0; x < this.lines[this.scrollOffset + y].length(); ++x) {
                 int i = this.game.font1harfleri.indexOf(this.lines[this.scrollOffset + y].substring(x, x + 1).toUpperCase());
-                int j1 = i % this.game.font1satirindakiharfadedi;
-                int ix1 = i / this.game.font1satirindakiharfadedi;
-                graphics.drawRegion(this.fontImage, j1 * this.game.font1genisligi, ix1 * this.game.font1yuksekligi,
+                int glyphColumn = i % this.game.font1satirindakiharfadedi;
+                int glyphRow = i / this.game.font1satirindakiharfadedi;
+                graphics.drawRegion(this.fontImage, glyphColumn * this.game.font1genisligi, glyphRow * this.game.font1yuksekligi,
                         this.game.font1genisligi, this.game.font1yuksekligi, 0, lineX + x * this.game.font1genisligi, lineY, Graphics.TOP | Graphics.LEFT);
             }
         }

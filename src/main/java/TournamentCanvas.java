@@ -265,11 +265,11 @@ public final class TournamentCanvas
       while (i1 < i2) {
         if ((this.istatistik[this.siralamala[i2]][6] > this.istatistik[this.siralamala[i1]][6]) || ((this.istatistik[this.siralamala[i2]][6] == this.istatistik[this.siralamala[i1]][6]) && (this.istatistik[this.siralamala[i2]][4] - this.istatistik[this.siralamala[i2]][5] > this.istatistik[this.siralamala[i1]][4] - this.istatistik[this.siralamala[i1]][5])) || ((this.istatistik[this.siralamala[i2]][6] == this.istatistik[this.siralamala[i1]][6]) && (this.istatistik[this.siralamala[i2]][4] - this.istatistik[this.siralamala[i2]][5] == this.istatistik[this.siralamala[i1]][4] - this.istatistik[this.siralamala[i1]][5]) && (this.istatistik[this.siralamala[i2]][4] > this.istatistik[this.siralamala[i1]][4])))
         {
-          int i3 = this.siralamala[i2];
+          int eklenen = this.siralamala[i2];
           for (int i4 = i2; i4 > i1; i4--) {
             this.siralamala[i4] = this.siralamala[(i4 - 1)];
           }
-          this.siralamala[i1] = i3;
+          this.siralamala[i1] = eklenen;
           break;
         }
         i1++;
@@ -287,10 +287,9 @@ public final class TournamentCanvas
       {
         rastgele = this.rastgelediyor.nextInt(this.takimadedi);
       } while (i2 == rastgele);
-      int i3;
-      i3 = this.takimkimlik[i2];
+      int takas = this.takimkimlik[i2];
       this.takimkimlik[i2] = this.takimkimlik[rastgele];
-      this.takimkimlik[rastgele] = i3;
+      this.takimkimlik[rastgele] = takas;
       this.siralamala[i2] = i2;
     }
     for (int i1 = 0; i1 < this.macgunusayisi; i1++) {
