@@ -976,21 +976,21 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 
 						if (moveStep == 2) holdingBall = false;
 
-						float l;
-						if (moveStep <= moveSteps - 3) l = (float)(moveSteps - 3 + 1) / 2;
-						else l = moveSteps - 2;
+						float peakStep;
+						if (moveStep <= moveSteps - 3) peakStep = (float)(moveSteps - 3 + 1) / 2;
+						else peakStep = moveSteps - 2;
 
-						float d = l - Math.abs(l - moveStep);
-						float g = 30 + (moveSteps - 16) * 2.5f;
-						if (moveSteps >= 20) g = 40;
+						float arcStep = peakStep - Math.abs(peakStep - moveStep);
+						float arcHeight = 30 + (moveSteps - 16) * 2.5f;
+						if (moveSteps >= 20) arcHeight = 40;
 
-						if (moveSteps < 12) g = 0;
+						if (moveSteps < 12) arcHeight = 0;
 
-						if (moveStep > moveSteps - 3) g /= 4;
+						if (moveStep > moveSteps - 3) arcHeight /= 4;
 
-						float w = d / l * g;
+						float targetHeight = arcStep / peakStep * arcHeight;
 
-						if (moveSteps >= 12 && moveStep <= moveSteps) ballVelZ = w - ballZ;
+						if (moveSteps >= 12 && moveStep <= moveSteps) ballVelZ = targetHeight - ballZ;
 						else ballVelZ = 0;
 
 						if (ballZStartHeight > 1) {
@@ -998,7 +998,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 							if (moveSteps < 12) ballVelZ = -((ballZStartHeight - 1) / moveSteps);
 							else {
 
-								if (moveStep < moveSteps / 2) ballVelZ = ballZStartHeight + (moveStep * (g - ballZStartHeight) / (moveSteps / 2)) - ballZ;
+								if (moveStep < moveSteps / 2) ballVelZ = ballZStartHeight + (moveStep * (arcHeight - ballZStartHeight) / (moveSteps / 2)) - ballZ;
 								else ballZStartHeight = 1;
 							}
 						}
