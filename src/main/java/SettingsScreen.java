@@ -279,12 +279,12 @@ public final class SettingsScreen extends Canvas {
     * The left soft key or * applies the settings; all other keys go through getGameAction, and the
     * back check runs after that switch.
     */
-   protected final void keyPressed(int tu) {
+   protected final void keyPressed(int keyCode) {
        //İngilizce: Soft key One or * acts as "OK" to apply changes.
-      if (tu == game.solSoftTusu || tu == KEY_STAR) {
+      if (keyCode == game.solSoftTusu || keyCode == KEY_STAR) {
           applySettings();
       } else {
-          switch(getGameAction(tu)) {
+          switch(getGameAction(keyCode)) {
               //İngilizce: Up key moves the selection to the previous option.
               case GameCanvas.UP: {
                   selectedIndex = selectedIndex-1;
@@ -347,7 +347,7 @@ public final class SettingsScreen extends Canvas {
              }
          }
          //İngilizce: Soft key Two or # acts as "Back" and returns without applying changes.
-        if (tu == game.sagSoftTusu || tu == KEY_POUND) {
+        if (keyCode == game.sagSoftTusu || keyCode == KEY_POUND) {
              // Set before the display switch so that hideNotify leaves the music playing.
              leaving = true;
              //İngilizce: Release images to free memory before leaving this screen.

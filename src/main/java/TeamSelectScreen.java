@@ -212,9 +212,9 @@ public final class TeamSelectScreen extends Canvas {
    /**
     * Only the right soft key and * are handled; every other key is ignored.
     */
-   protected final void keyPressed(int tu) {
+   protected final void keyPressed(int keyCode) {
        //İngilizce: Soft key Two and * act as "Back".
-      if (tu == game.sagSoftTusu || tu == KEY_STAR) {
+      if (keyCode == game.sagSoftTusu || keyCode == KEY_STAR) {
          background = null;
          fontImage = null;
            menuImage = null;
