@@ -29,7 +29,7 @@ public final class HelpCanvas extends Canvas
 	private int scrollLine;
 
 	private int visibleLines; //görünür satırlar
-	private int pageCount; //paragraf sayısı
+	private int paragraphCount; //paragraf sayısı
 	private int wrapWidth; //satır kırpması
 	private int lineCount;
 	private int maxLines;
@@ -62,9 +62,9 @@ public final class HelpCanvas extends Canvas
 
 		loaded = false;
 
-		pageCount = 25; //toplam paragraf 25
+		paragraphCount = 25; //toplam paragraf 25
 		sectionCount = 4; //toplam başlık 4
-		sectionTexts = new String[pageCount];
+		sectionTexts = new String[paragraphCount];
 		maxLines = 300;
 		wrappedLines = new String[maxLines];
 
@@ -274,7 +274,7 @@ public final class HelpCanvas extends Canvas
 		int currentSectionTemp = 0;
 
 		//Parse each section paragraph.
-		for (int i = 0; i < pageCount; i++)
+		for (int i = 0; i < paragraphCount; i++)
 		{
 			//Determine if a new section starts at this paragraph index.
 			for (int j = 0; j < sectionCount; j++)
@@ -342,7 +342,7 @@ public final class HelpCanvas extends Canvas
 
 			}//end-if
 
-		}//end-for-(i<pageCount;i++)
+		}//end-for-(i<paragraphCount;i++)
 
 	}//end-wrapText
 

@@ -556,13 +556,13 @@ public final class TeamSelectCanvas2 extends Canvas {
 				sortedTeams[0] = selectedTeam;
 
 				int i = 1;
-				for (int counter2 = 0; counter2 < itemCount; counter2++) {
-					if (selectedFlags[counter2]) {
-						int index = counter2;
+				for (int position = 0; position < itemCount; position++) {
+					if (selectedFlags[position]) {
+						int index = position;
 						// List positions at or after pickedIndex are one behind teamIndices
 						// because the own team was removed. Example: pickedIndex 2 maps positions
 						// 0 and 1 to 0 and 1, and position 2 to 3.
-						if (counter2 >= pickedIndex) {
+						if (position >= pickedIndex) {
 							index++;
 						}
 						sortedTeams[i] = teamIndices[index];
@@ -679,10 +679,10 @@ public final class TeamSelectCanvas2 extends Canvas {
 					sortedTeams[0] = selectedTeam;
 
 					int i = 1;
-					for (int counter2 = 0; counter2 < itemCount; counter2++) {
-						if (selectedFlags[counter2]) {
-							int index = counter2;
-							if (counter2 >= pickedIndex) {
+					for (int position = 0; position < itemCount; position++) {
+						if (selectedFlags[position]) {
+							int index = position;
+							if (position >= pickedIndex) {
 								index++;
 							}
 							sortedTeams[i] = teamIndices[index];
