@@ -22,9 +22,9 @@ public final class LanguageMenuCanvas extends Canvas
     // Owning MIDlet
     private Taso3D2010sac midlet = null;
 
-    public LanguageMenuCanvas(Taso3D2010sac canvasInstance)
+    public LanguageMenuCanvas(Taso3D2010sac midletInstance)
     {
-        midlet = canvasInstance;
+        midlet = midletInstance;
         optionCount = 1;
         phase = 1;
         screenWidth = midlet.ekraneni;

@@ -1385,14 +1385,14 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 
 			if (loadProgress >= 100)
 			{
-				TeamData tls = new TeamData();
+				TeamData teamData = new TeamData();
 				scores = new int[teamCount];
 
 				for (int i = 0; i < teamCount; i++) scores[i] = 0;
 
 				teamNames = new String[teamCount][2];
-				teamNames[0] = tls.getCountry(teamIds[0]);
-				teamNames[1] = tls.getCountry(teamIds[1]);
+				teamNames[0] = teamData.getCountry(teamIds[0]);
+				teamNames[1] = teamData.getCountry(teamIds[1]);
 
 				formationTable = new short[teamCount][4];
 
@@ -1412,7 +1412,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 
 				for (int i = 0; i < teamCount; i++) {
 
-					colors = tls.getKitColors(teamIds[i], 0);
+					colors = teamData.getKitColors(teamIds[i], 0);
 
 					for (int j = 0; j < colors.length; j++) kitColors[i][j] = ((colors[j][0] << 16) & 0x00ff0000) | ((colors[j][1] << 8) & 0x0000ff00) | (colors[j][2] & 0x000000ff);
 				}
@@ -1429,7 +1429,7 @@ public final class SoccerCanvas extends GameCanvas implements Runnable {
 					for (int j = 0; j < playersPerTeam; j++)
 					{
 						playerNames[i][j] = "P " + (j + 1);
-						playerFaceId[i][j] = tls.getPlayerFace(teamIds[i], j);
+						playerFaceId[i][j] = teamData.getPlayerFace(teamIds[i], j);
 					}
 				}
 
